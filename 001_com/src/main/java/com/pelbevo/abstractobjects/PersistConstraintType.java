@@ -1,0 +1,11 @@
+package com.pelbevo.abstractobjects;
+
+/**
+ * Stored by ordinal in a NUMBER(1) column, so keep the constant order.
+ */
+public enum PersistConstraintType {
+	NONE,
+	UNIQUE,
+	PRIMARY_KEY,
+	FOREIGN_KEY
+}

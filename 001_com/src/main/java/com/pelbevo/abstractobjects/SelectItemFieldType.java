@@ -1,0 +1,10 @@
+package com.pelbevo.abstractobjects;
+
+/**
+ * Stored by ordinal in a NUMBER(1) column, so keep the constant order.
+ */
+public enum SelectItemFieldType {
+	NONE,
+	VALUE,
+	LABEL
+}

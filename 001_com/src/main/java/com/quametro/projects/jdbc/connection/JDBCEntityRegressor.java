@@ -1,0 +1,109 @@
+package com.quametro.projects.jdbc.connection;
+
+import com.pelrebex.projects.commons.SQLStyle;
+import com.pelbevo.abstractobjects.AbstractEntity;
+import com.pelbevo.abstractobjects.FieldColumnName;
+import com.pelbevo.dynamo.applicationdata.ApplicationDataHolder;
+import com.pelbevo.dynamo.common.entities.DDLExecutionSwitchType;
+import com.pelbevo.projects.annotations.processor.DDLProcessor;
+import com.pelbevo.projects.web.commons.bean.CommonBean;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Brings a table in line with the entity when the DDL switch is ON. A missing table is created
+ * with its audit DDL; an existing one gets its missing columns added, then its _MAST table is
+ * created if absent. Errors are printed and never reach the caller.
+ */
+public class JDBCEntityRegressor {
+	public void performEntityRegression(AbstractEntity entity, String tenantDatabase, String connectionName, ConnectionSource connectionSrc) {
+		try {
+			if (CommonBean.DDL_EXECUTE_SWITCH == DDLExecutionSwitchType.ON) {
+				JDBCQuery query = new JDBCQuery();
+				DDLProcessor ddlProcessor = new DDLProcessor();
+				
+				// Alter the Audit Table First //
+				String tableDescStmt = "";
+				// Any other SQL style leaves the describe statement empty.
+				if (CommonBean.SQL_STYLE == SQLStyle.MYSQL_STYLE) {
+					tableDescStmt = "DESC " + ddlProcessor.getTableNameFromEntity(entity);
+				} else if (CommonBean.SQL_STYLE == SQLStyle.ORACLE_STYLE) {
+					// Compared literally, so the entity's table name must match the case stored in
+					// the dictionary, normally upper case for unquoted names.
+					tableDescStmt = "SELECT COLUMN_NAME, DATA_TYPE FROM USER_TAB_COLUMNS WHERE TABLE_NAME = '"
+							+ ddlProcessor.getTableNameFromEntity(entity) + "'";
+				}
+
+				// Metadata is always read through "finultimatePU", whatever connectionName says;
+				// an empty list is taken to mean the table does not exist.
+				List<JDBCColumn> columnList = query.getFieldMetaDataColumnList("finultimatePU", tableDescStmt, tenantDatabase);
+
+				ApplicationDataHolder objectHolder = new ApplicationDataHolder();
+				objectHolder.setSqlStyle(CommonBean.SQL_STYLE);
+				objectHolder.addDataObject(entity);
+				if (columnList.size() == 0) {
+					for (String tableCreateSql : objectHolder.constructCreateDDLWithAudit()) {
+						JDBCEAOManager eaoManager = new JDBCEAOManager();
+						System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++ " + tableCreateSql);
+						eaoManager.executeDDLStatement(tableCreateSql, tenantDatabase, connectionName, connectionSrc);
+					}
+				} else {
+					List<FieldColumnName> missingFieldList = new ArrayList<FieldColumnName>();
+					for (FieldColumnName fieldData : entity.getFieldColumnList()) {
+						// The probe carries only the column name, which is all that is matched.
+						JDBCColumn column = new JDBCColumn();
+						column.setColumnName(fieldData.getColumnName());
+						if (!columnList.contains(column)) {
+							missingFieldList.add(fieldData.cloneEntity());
+						}
+					}
+					
+					if (missingFieldList.size() > 0) {
+						for (String tableCreateSql : objectHolder.alterDDLList(missingFieldList)) {
+							// Blank ALTER strings are skipped, not sent.
+							if (tableCreateSql.trim().length() > 0) {
+								JDBCEAOManager eaoManager = new JDBCEAOManager();
+								System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++ "+ tableCreateSql);
+								eaoManager.executeDDLStatement(tableCreateSql, tenantDatabase, connectionName, connectionSrc);
+							}
+						}
+					}
+					
+					// ++++++++++++ Foreign Key ++++++++++++++++++++++++++++++#
+					JDBCEAOManager eaoManager = new JDBCEAOManager();
+					ddlProcessor.constructForeignKeyAlter(entity, CommonBean.SQL_STYLE);
+					// ++++++++++++ Foreign Key ++++++++++++++++++++++++++++++#
+
+					if (CommonBean.SQL_STYLE == SQLStyle.MYSQL_STYLE) {
+						// The _MAST table is checked only when the main table already existed, and
+						// it is only ever created, never altered.
+						tableDescStmt = "DESC " + ddlProcessor.getTableNameFromEntity(entity) + "_MAST";
+					} else if (CommonBean.SQL_STYLE == SQLStyle.ORACLE_STYLE) {
+						tableDescStmt = "SELECT COLUMN_NAME, DATA_TYPE FROM USER_TAB_COLUMNS WHERE TABLE_NAME = '"
+								+ ddlProcessor.getTableNameFromEntity(entity)
+								+ "_MAST" + "'";
+					}
+
+					columnList = query.getFieldMetaDataColumnList("finultimatePU", tableDescStmt, tenantDatabase);
+
+					objectHolder = new ApplicationDataHolder();
+					objectHolder.setSqlStyle(CommonBean.SQL_STYLE);
+					objectHolder.addDataObject(entity);
+					if (columnList.size() == 0) {
+						for (String tableMastCreateSql : objectHolder.constructCreateDDL()) {
+							eaoManager = new JDBCEAOManager();
+							System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++ " + tableMastCreateSql);
+							eaoManager.executeDDLStatement(tableMastCreateSql, tenantDatabase, connectionName, connectionSrc);
+						}
+					}
+				}
+			}
+		} catch (SQLException ex) {
+			System.out.println("+++++++++++++++++++++++++++++++++++++++++++++++ SQL Exception: " + ex.getMessage());
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}
