@@ -146,7 +146,7 @@ public class BaseData implements Serializable
         
         for(Annotation annotation : annotationArray)
         {
-            annotationString = annotation.toString();
+            annotationString = DDLProcessor.annotationText(annotation);
             
             // The primary-key flag is set only when @Id comes before @Column in the annotation
             // array. A key column yields "" instead of its name, and so does a field without
@@ -669,7 +669,7 @@ public class BaseData implements Serializable
 
                 for(Annotation annotation : annotationArray)
                 {
-                    annotationString = annotation.toString();
+                    annotationString = DDLProcessor.annotationText(annotation);
 
                     if (annotationString.startsWith("@" + OBJECT_ELEMENT_TYPE))
                     {
@@ -715,7 +715,7 @@ public class BaseData implements Serializable
             
             for(Annotation annotation : annotationArray)
             {
-                annotationString = annotation.toString();
+                annotationString = DDLProcessor.annotationText(annotation);
 
                 if (annotationString.startsWith("@javax.persistence.Column"))
                 {
@@ -739,7 +739,7 @@ public class BaseData implements Serializable
             
             for(Annotation annotation : annotationArray)
             {
-                annotationString = annotation.toString();
+                annotationString = DDLProcessor.annotationText(annotation);
 
                 if (annotationString.startsWith("@javax.persistence.Column"))
                 {
@@ -846,7 +846,7 @@ public class BaseData implements Serializable
             {
                 for(Annotation annotation : annotationArray)
                 {
-                    annotationString = annotation.toString();
+                    annotationString = DDLProcessor.annotationText(annotation);
 
                     if (annotationString.startsWith("@" + OBJECT_ELEMENT_TYPE))
                     {
@@ -901,7 +901,7 @@ public class BaseData implements Serializable
                         return annotationValue;
                     }
                     
-                    annotationString = annotation.toString();
+                    annotationString = DDLProcessor.annotationText(annotation);
 
                     if (annotationString.startsWith("@javax.persistence.Column"))
                     {
@@ -965,7 +965,7 @@ public class BaseData implements Serializable
                         return annotationValue;
                     }
                     
-                    annotationString = annotation.toString();
+                    annotationString = DDLProcessor.annotationText(annotation);
 
                     if (annotationString.startsWith(annotationName))
                     {

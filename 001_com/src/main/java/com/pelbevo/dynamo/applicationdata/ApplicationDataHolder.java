@@ -57,7 +57,7 @@ public class ApplicationDataHolder implements Serializable {
                 : dataObject.getClass().getAnnotations();
 
         for (Annotation annote : annoteArray) {
-            String annotationString = annote.toString();
+            String annotationString = DDLProcessor.annotationText(annote);
             if (annotationString.startsWith("@" + REPORT_ELEMENT_TYPE)) {
                 // Example: "@a.b.ReportElement(name=Amount, order=2)" becomes "name=Amount,
                 // order=2"; elementPos 1 picks "order=2" and the result is "2".

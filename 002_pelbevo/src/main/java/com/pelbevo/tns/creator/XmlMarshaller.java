@@ -1,9 +1,12 @@
 package com.pelbevo.tns.creator;
 
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
-
 import java.io.ByteArrayOutputStream;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 
@@ -18,10 +21,10 @@ public class XmlMarshaller {
 		// the result can be partial or empty.
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		try {
-			OutputFormat format = new OutputFormat(document);
-			format.setIndenting(true);	
-			XMLSerializer serializer = new XMLSerializer(stream, format);
-			serializer.serialize(document);
+			Transformer serializer = TransformerFactory.newInstance().newTransformer();
+			serializer.setOutputProperty(OutputKeys.INDENT, "yes");
+			serializer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
+			serializer.transform(new DOMSource(document), new StreamResult(stream));
 		} catch(Exception ie) { ie.printStackTrace(); }
 		return stream;
 	}

@@ -108,7 +108,7 @@ public class DDLProcessor {
 			fkTableName="";
 			fkColumnName="";
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				String columnName="";
 				// isPrimaryKey is set only when @Id is met before @Column in
 				// getDeclaredAnnotations order. If @Column comes first, the column never reaches
@@ -211,7 +211,7 @@ public class DDLProcessor {
 				boolean isPrimaryKey=false;
 				boolean isUniqueKey=false;
 				for(Annotation annotation:annotationArray){
-					String annotationString=annotation.toString();
+					String annotationString=DDLProcessor.annotationText(annotation);
 					String columnName="";
 					// As in the create path, @Id must come before @Column for the field to be
 					// treated as a key and skipped.
@@ -341,7 +341,7 @@ public class DDLProcessor {
 			fkTableName="";
 			fkColumnName="";
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				String columnName="";
 				if(annotationString.startsWith(JPA_COLUMN_ANNOTE_NAME)){
 					Map<String, String> ddlElementMap=getDDLElements(annotationString, JPA_COLUMN_ANNOTE_NAME);
@@ -400,7 +400,7 @@ public class DDLProcessor {
 				boolean isPrimaryKey=false;
 				boolean isUniqueKey=false;
 				for(Annotation annotation:annotationArray){
-					String annotationString=annotation.toString();
+					String annotationString=DDLProcessor.annotationText(annotation);
 					String columnName="";
 					if(annotationString.equals(JPA_ID_ANNOTE_NAME)){
 						isPrimaryKey=true;
@@ -506,7 +506,7 @@ public class DDLProcessor {
 			fkTableName="";
 			fkColumnName="";
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				String columnName="";
 				if(annotationString.startsWith(DYNAMO_FKEY_ANNOTE_NAME)){
 					columnName=findColumnTypeAnnoteName(annotationArray);
@@ -534,7 +534,7 @@ public class DDLProcessor {
 	public String findColumnTypeAnnoteName(Annotation[] annotationArray){
 		String columnName="";
 		for(Annotation annotation:annotationArray){
-			String annotationString=annotation.toString();
+			String annotationString=DDLProcessor.annotationText(annotation);
 			if(annotationString.startsWith(JPA_COLUMN_ANNOTE_NAME)){
 				Map<String, String> ddlElementMap=getDDLElements(annotationString, JPA_COLUMN_ANNOTE_NAME);
 				columnName=ddlElementMap.get("name");
@@ -571,7 +571,7 @@ public class DDLProcessor {
 		for(Field field:entity.getFieldList()){
 			Annotation[] annotationArray=field.getDeclaredAnnotations();
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				if(annotationString.startsWith(JPA_ID_ANNOTE_NAME)){
 					fieldName=field.getName();
 					break;
@@ -587,7 +587,7 @@ public class DDLProcessor {
 		for(Field field:entity.getFieldList()){
 			Annotation[] annotationArray=field.getDeclaredAnnotations();
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				if(annotationString.startsWith(JPA_ID_ANNOTE_NAME)){
 					String getterMethodName="get"+AbstractEntity.getFieldNameStartingWithAnUpperCaseLetter(field.getName());
 					for(java.lang.reflect.Method method : entity.getClass().getDeclaredMethods()){
@@ -613,7 +613,7 @@ public class DDLProcessor {
 		for(Field field:entity.getFieldList()){
 			Annotation[] annotationArray=field.getDeclaredAnnotations();
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				if(annotationString.startsWith(JPA_ID_ANNOTE_NAME)){
 					isIDField=true;
 				}
@@ -636,7 +636,7 @@ public class DDLProcessor {
 		for(Field field:entity.getFieldList()){
 			Annotation[] annotationArray=field.getDeclaredAnnotations();
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				if(annotationString.startsWith(JPA_ID_ANNOTE_NAME)){
 					fieldName=field.getName();
 					break;
@@ -656,7 +656,7 @@ public class DDLProcessor {
 			fieldCount++;
 			Annotation[] annotationArray=field.getDeclaredAnnotations();
 			for(Annotation annotation:annotationArray){
-				String annotationString=annotation.toString();
+				String annotationString=DDLProcessor.annotationText(annotation);
 				if(annotationString.startsWith(JPA_COLUMN_ANNOTE_NAME)){
 					Map<String, String> ddlElementMap=getDDLElements(annotationString, JPA_COLUMN_ANNOTE_NAME);
 					columnName.setColumnName(ddlElementMap.get("name"));
@@ -671,7 +671,7 @@ public class DDLProcessor {
 	private static boolean isPrimaryKey(Annotation[] annotationArray){
 		boolean primKey=false;
 		for(Annotation annotation:annotationArray){
-			String annotationString=annotation.toString();
+			String annotationString=DDLProcessor.annotationText(annotation);
 			if(annotationString.startsWith("@javax.persistence.Id")){
 				primKey=true;
 				break;
@@ -692,7 +692,7 @@ public class DDLProcessor {
 					fieldCount++;
 					Annotation[] annotationArray=field.getDeclaredAnnotations();
 					for(Annotation annotation:annotationArray){
-						String annotationString=annotation.toString();
+						String annotationString=DDLProcessor.annotationText(annotation);
 						if(annotationString.startsWith(JPA_COLUMN_ANNOTE_NAME)){
 							Map<String, String> ddlElementMap=getDDLElements(annotationString, JPA_COLUMN_ANNOTE_NAME);
 							columnName.setColumnName(ddlElementMap.get("name"));
@@ -719,7 +719,7 @@ public class DDLProcessor {
 					FieldData fieldData=new FieldData();
 					Annotation[] annotationArray=field.getDeclaredAnnotations();
 					for(Annotation annotation:annotationArray){
-						String annotationString=annotation.toString();
+						String annotationString=DDLProcessor.annotationText(annotation);
 						if(annotationString.startsWith(JPA_COLUMN_ANNOTE_NAME)){
 							Map<String, String> ddlElementMap=getDDLElements(annotationString, JPA_COLUMN_ANNOTE_NAME);
 							fieldData.setFieldName(ddlElementMap.get("name"));
@@ -914,6 +914,14 @@ public class DDLProcessor {
 	 * comma, and only the text between the first and second '=' is kept. Pieces without '=' are
 	 * dropped. Values are taken as rendered, so any quotes in the rendering stay in the result.
 	 */
+	/**
+	 * Annotation.toString() quotes string values since Java 9 (name="ORDERS"); the parsers read
+	 * them unquoted (name=ORDERS).
+	 */
+	public static String annotationText(Annotation annotation){
+		return annotation.toString().replace("\"", "");
+	}
+
 	public static Map<String, String> getDDLElements(String annotationString, String annoteName){
 		Map<String, String> ddlElementMap=new HashMap<String, String>();
 		annotationString=annotationString.substring((annoteName+"(").length(), annotationString.length()-1);//~@javax.persistence.Column(name=eventDate, nullable=false, columnDefinition=date)
@@ -973,7 +981,7 @@ public class DDLProcessor {
 		Annotation[] annotationArray=entity.getClass().getDeclaredAnnotations();
 		String tableName=null;
 		for(Annotation annotation:annotationArray){
-			String annotationString=annotation.toString();
+			String annotationString=DDLProcessor.annotationText(annotation);
 			if(annotationString.startsWith("@javax.persistence.Table(")){
 				annotationString=annotationString.substring("@javax.persistence.Table(".length());//~ @javax.persistence.Table(name=enqFaq)
 				tableName=this.getTableName(annotationString);
@@ -990,7 +998,7 @@ public class DDLProcessor {
 		List<EntityUniqueConstraint> uniqueConstraintList=new ArrayList<EntityUniqueConstraint>();
 		Annotation[] annotationArray=entity.getClass().getDeclaredAnnotations();
 		for(Annotation annotation:annotationArray){
-			String annotationString=annotation.toString();
+			String annotationString=DDLProcessor.annotationText(annotation);
 			if(annotationString.startsWith(DYNAMO_UNIQUE_CONSTRAINT_ANNOTE_NAME+"(")){
 				EntityUniqueConstraint constraint=new EntityUniqueConstraint();
 				annotationString=annotationString.substring((DYNAMO_UNIQUE_CONSTRAINT_ANNOTE_NAME+"(").length());

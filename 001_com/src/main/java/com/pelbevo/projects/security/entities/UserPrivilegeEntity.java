@@ -80,7 +80,7 @@ public class UserPrivilegeEntity extends AbstractEntity implements Serializable 
 	 * applicationSystemID and the approval fields stay at the constructor defaults of 0 and "".
 	 */
 	@Override
-	public AbstractEntity cloneEntity() {
+	public UserPrivilegeEntity cloneEntity() {
 		UserPrivilegeEntity entity = new UserPrivilegeEntity();
 		
 		entity.privilegeId = this.privilegeId;

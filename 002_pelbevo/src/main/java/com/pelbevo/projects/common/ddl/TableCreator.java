@@ -51,7 +51,7 @@ public class TableCreator {
 		objectHolder.addDataObject(new ApplicationPropertyEntity());
 		// Each list element is one statement, printed on its own line in list order; redirect
 		// standard output to capture a script.
-		for(String tableCreateSql : objectHolder.createDDLList()){
+		for(String tableCreateSql : objectHolder.constructCreateDDLWithAudit()){
 			System.out.println(tableCreateSql);
 		}
 	}

@@ -223,7 +223,7 @@ public class NordevexMessageFieldMetaEntity extends AbstractEntity implements Se
 	}
 	
 
-	public boolean isNumericValue() {
+	public boolean isNumericalValue() {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 

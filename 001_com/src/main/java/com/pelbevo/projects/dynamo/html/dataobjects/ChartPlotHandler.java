@@ -7,7 +7,7 @@ import com.pelbevo.projects.report.entities.PlotOrientationType;
 import com.pelbevo.projects.report.entities.NordevexChartEntity;
 import com.pelbevo.projects.report.entities.NordevexReportEntity;
 import com.pelbevo.projects.report.entities.NordevexVerticalFieldEntity;
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
+import java.util.Base64;
 
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ChartPlotHandler {
 
             byte[] encodedImg = ChartUtilities.encodeAsPNG(buffImg);
             // Base64 lets the PNG bytes travel as a plain string.
-            encodedStr = Base64.encode(encodedImg);
+            encodedStr = Base64.getEncoder().encodeToString(encodedImg);
 
         }catch(Exception ex){
             ex.printStackTrace();

@@ -10,6 +10,8 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.PlatformInstance;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
 import java.io.Serializable;
+
+import javax.faces.model.SelectItem;
 import java.util.ArrayList;
 import java.util.List;
 

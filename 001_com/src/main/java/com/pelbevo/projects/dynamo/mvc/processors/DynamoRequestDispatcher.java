@@ -155,7 +155,7 @@ public class DynamoRequestDispatcher {
 		ComponentTag requestingElement = formHandler.rewireDynamoObjectsWithFormData(formElement);
 		//Step 4: Process the command as if it were a JSF/Duna request
 		DynamoExpressionEngine expressionEngine = new DynamoExpressionEngine();
-		expressionEngine.setComponentLinkMap((Map<ComponentTag, List<ComponentLink>>)context.getRequestContext().getSession().getAttribute("componentLinkMap"));
+		expressionEngine.setComponentLinkMap((Map<String, List<TagAttribute>>)context.getRequestContext().getSession().getAttribute("componentLinkMap"));
 		String nextViewPage = expressionEngine.processCommand(requestingElement);
 		//a: Get the current page context if its still active.
 		ContextViewPage contextPage = (ContextViewPage)context.getRequestContext().getSession(true).getAttribute("ContextViewPage");

@@ -348,10 +348,10 @@ public class ChartInstanceBuilderFactoryImpl implements InstanceBuilderFactory{
 				for(NordevexVerticalFieldEntity  field : fieldList) {
 				if(field != null)
 				{
-						listInstance.getParameterStack().setStackStructure(new ArrayList<PlatformInstance>());
+						listInstance.getParameterStack().setStackStructure(new ArrayList<Object>());
 						listInstance.getParameterStack().push(field.getFieldName());
 						listInstance.setCalledMethod(addMethod);
-						addMethod.setActualParamList(new ArrayList<String>());
+						addMethod.setActualParamList(new ArrayList<Object>());
 						listInstance.processCall(addMethod);
 					}
 				}
@@ -367,10 +367,10 @@ public class ChartInstanceBuilderFactoryImpl implements InstanceBuilderFactory{
 				for(NordevexVerticalFieldEntity  field : fieldList) {
 				if(field != null)
 				{
-						listInstance.getParameterStack().setStackStructure(new ArrayList<PlatformInstance>());
+						listInstance.getParameterStack().setStackStructure(new ArrayList<Object>());
 						listInstance.getParameterStack().push(field.getFieldName());
 						listInstance.setCalledMethod(addMethod);
-						addMethod.setActualParamList(new ArrayList<String>());
+						addMethod.setActualParamList(new ArrayList<Object>());
 						listInstance.processCall(addMethod);
 					}
 				}
@@ -408,10 +408,10 @@ public class ChartInstanceBuilderFactoryImpl implements InstanceBuilderFactory{
 		if(method != null) {
 			// The parameter stack is reset before the push so that the called method takes exactly
 			// this one value and nothing left over from an earlier call.
-			reportInstance.getParameterStack().setStackStructure(new ArrayList<PlatformInstance>());
+			reportInstance.getParameterStack().setStackStructure(new ArrayList<Object>());
 			reportInstance.getParameterStack().push(fieldValue);
 			reportInstance.setCalledMethod(method);
-			method.setActualParamList(new ArrayList<String>());
+			method.setActualParamList(new ArrayList<Object>());
 			reportInstance.processCall(method);
 		}
 		return reportInstance;

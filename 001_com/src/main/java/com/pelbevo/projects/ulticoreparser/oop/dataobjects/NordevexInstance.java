@@ -1,5 +1,6 @@
 package com.pelbevo.projects.ulticoreparser.oop.dataobjects;
 
+import com.pelbevo.projects.annotations.processor.DDLProcessor;
 import com.pelrebex.projects.commons.DateUtil;
 import com.pelrebex.projects.commons.money.Money;
 import com.pelrebex.projects.commons.money.MoneyHandler;
@@ -869,7 +870,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 			java.lang.annotation.Annotation[] annotations =  field.getDeclaredAnnotations();
 			if (annotations != null && annotations.length > 0) {
 				for(java.lang.annotation.Annotation annotation: annotations){
-					String annotationStr = annotation.toString();
+					String annotationStr = DDLProcessor.annotationText(annotation);
 					if (annotationStr.startsWith("@"+BaseData.OBJECT_ELEMENT_TYPE)){
 						annotationStr = annotationStr.substring(new String("@"+BaseData.OBJECT_ELEMENT_TYPE+"(").length(), annotationStr.length()-1);
 						String[] annotationVals = annotationStr.split(", ");
@@ -900,7 +901,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 		if (field != null){
 			java.lang.annotation.Annotation[] annotations =  field.getDeclaredAnnotations();
 			for(java.lang.annotation.Annotation annotation: annotations){
-				String annotationStr = annotation.toString();
+				String annotationStr = DDLProcessor.annotationText(annotation);
 				if (annotationStr.startsWith("@javax.persistence.Column")){
 					persistable = true;
 				}
@@ -986,7 +987,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 			java.lang.annotation.Annotation[] annotations =  field.getDeclaredAnnotations();
 			if (annotations != null && annotations.length > 0) {
 				for(java.lang.annotation.Annotation annotation: annotations){
-					String annotationStr = annotation.toString();
+					String annotationStr = DDLProcessor.annotationText(annotation);
 					if (annotationStr.startsWith("@"+BaseData.OBJECT_ELEMENT_TYPE)){
 						annotationStr = annotationStr.substring(new String("@"+BaseData.OBJECT_ELEMENT_TYPE+"(").length(), annotationStr.length()-1);
 						String[] annotationVals = annotationStr.split(", ");

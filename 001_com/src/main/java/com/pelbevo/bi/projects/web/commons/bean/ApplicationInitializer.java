@@ -17,6 +17,7 @@ public class ApplicationInitializer implements ServletContextListener {
 
     @Override
     public void contextInitialized(ServletContextEvent sce) {
+        APP_SERVLET_CONTEXT = sce.getServletContext();
     }
 
     @Override

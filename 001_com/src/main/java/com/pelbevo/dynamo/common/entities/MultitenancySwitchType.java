@@ -1,0 +1,9 @@
+package com.pelbevo.dynamo.common.entities;
+
+public enum MultitenancySwitchType {
+
+    /**
+     * ON and OFF are the only two states.
+     */
+    ON, OFF;
+}

@@ -1,0 +1,7 @@
+package com.pelrebex.mail.beans;
+
+/**
+ * The remote view of the mail bean that BusinessServiceLocator looks up through JNDI.
+ */
+public interface SendMessageRemote {
+}
