@@ -430,11 +430,7 @@ public class DynamoUtil {
             TreeItem item = new TreeItem();
             item.setLabel(value);
             item.setValue(parentValue + File.separator + value);
-            if(resItem.getChildren().size() == 1 && resItem.getChildren().get(0).equals(item)){
-            	resItem = null;
-            }else{
-            	resItem.getChildren().remove(item);
-            }
+            resItem.getChildren().remove(item);
         }else if(resItem.getChildren().size() > 0){
             List<TreeItem> resItemList = new ArrayList<TreeItem>();
             for(TreeItem resChildItem : resItem.getChildren()){

@@ -41,7 +41,7 @@ public class StudioRequestDispatcher {
 					String resourceFQFileName = resourceFile.getAbsolutePath().replace("config", "applications");
 					resourceFQFileName = resourceFQFileName.replace("dunamodules"+File.separator, "");
 					resourceFQFileName = resourceFQFileName.replace("web"+File.separator, "");
-					if (!resourceFile.exists()) {
+					if (!new File(resourceFQFileName).exists()) {
 						dynaUtil.createFile(resourceFQFileName, request.getResourceType());
 					}
 					dynaUtil.writeToFile(resourceFQFileName, request.getFileContent());
@@ -56,9 +56,9 @@ public class StudioRequestDispatcher {
 				dynaUtil.writeToFile(request.getFileName(), request.getFileContent());
 				studioResponse.setResponseName("EMPTY_RES");
 			} else if (request.getRequestName().equalsIgnoreCase("DELETE_FILE")) {
-				boolean deleted = dynaUtil.deleteFile(request.getFileName());
+				boolean deleted = dynaUtil.deleteFile(request.getParentPath()+File.separator+request.getFileName());
 				if (deleted) {
-					dynaUtil.addResourceToResourceTree(request.getFileName(), request.getParentPath());
+					dynaUtil.removeResourceToResourceTree(request.getFileName(), request.getParentPath());
 					studioResponse.setPayload(DynamoUtil.getResourceItemList());
 					studioResponse.setResponseName("SRC_TREE");
 				}	
