@@ -1,5 +1,6 @@
 package com.pelbevo.bi.das.reports.handlers;
 
+import com.pelbevo.projects.dynamo.payload.DDTSurrogate;
 import com.pelbevo.projects.dynamo.payload.DynamoDispatchTable;
 
 import java.io.Serializable;
@@ -47,7 +48,12 @@ public class HtmlReportObject implements Serializable {
 		for(Iterator it = getParameters().entrySet().iterator(); it.hasNext();) { 
 			Map.Entry entry = (Map.Entry) it.next(); 
 			if(entry.getValue() instanceof ReportTableData) {
-				entity.getParameters().put(((String)entry.getKey()), ((ReportTableData)entry.getValue()).cloneEntity());
+				//** The report builder reads its tables as DDTSurrogate **
+				ReportTableData tableData = ((ReportTableData)entry.getValue()).cloneEntity();
+				DDTSurrogate surrogate = new DDTSurrogate();
+				surrogate.setColumnName(tableData.getColumnName());
+				surrogate.setData(tableData.getData());
+				entity.getParameters().put(((String)entry.getKey()), surrogate);
 			} else {
 				entity.getParameters().put(((String)entry.getKey()), entry.getValue());
 			}

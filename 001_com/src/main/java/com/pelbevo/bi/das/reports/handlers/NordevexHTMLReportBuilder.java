@@ -74,7 +74,7 @@ public class NordevexHTMLReportBuilder {
 		// Later steps put and replace entries in the parameters, so they work on the object
 		// returned by cloneEntity rather than on reportObj.
 		DynamoDispatchTable report = reportObj.cloneEntity();
-		RandomAccessFile templateRaf = new RandomAccessFile(new File(report.getOutputFileName()), "r");
+		RandomAccessFile templateRaf = new RandomAccessFile(new File(report.getTemplateFileName()), "r");
 		byte []templateByteContent = new byte[(int)templateRaf.length()];
 		templateRaf.readFully(templateByteContent);
 		String templateFileContent = new String(templateByteContent);
@@ -295,7 +295,8 @@ public class NordevexHTMLReportBuilder {
 			for(String lineString : tableStructureList){
 				contentLinePart[index++] =lineString; 	
 			}
-			return contentLinePart;
+			//** Build the next table of the report **
+			return buildTableReports(contentLinePart, report, beginIndex+1);
 		}else{
 			return contentLinePart;
 		}
@@ -486,7 +487,8 @@ public class NordevexHTMLReportBuilder {
 			groupDetailTableData.setColumnName(groupDetailColumnsList.toArray(new String[groupDetailColumnsList.size()]));
 			int group_det_rowSize = groupDetailColumnsList.size();
 			// Detail rows are built in the same order and count as the source rows.
-			// filterGroupDetail depends on that index alignment.
+			// filterGroupDetail depends on that index alignment, so equal rows are all kept here.
+			List<String[]> groupDetailRows = new ArrayList<String[]>();
 			for(int i=0; i<=tableData.getData().length-1; i++){
 				String []dataRow = new String[group_det_rowSize];
 				int groupDetIndex = 0;
@@ -498,8 +500,9 @@ public class NordevexHTMLReportBuilder {
 						}
 					}
 				}
-				groupDetailTableData.addData(dataRow);
+				groupDetailRows.add(dataRow);
 			}
+			groupDetailTableData.setData(groupDetailRows.toArray(new String[groupDetailRows.size()][]));
 			List<ReportRecordKey> reckeyList = buildRecordKeyList(tableData,reckey);
 			//** Store the detail rows of each record key under the key value **
 			for(ReportRecordKey reportReckey : reckeyList){
@@ -1308,7 +1311,9 @@ public class NordevexHTMLReportBuilder {
 		int index = -1;
 		for(int i=startRowIndex; i<=lineString.length-1; i++){
 			if(lineString[i].trim().equalsIgnoreCase(beginStr)){
-				index = match(lineString,beginStr,endStr,i);
+				//** A nested block is skipped up to its own end **
+				i = match(lineString,beginStr,endStr,i+1);
+				if(i < 0) break;
 			}else
 			if(lineString[i].trim().equalsIgnoreCase(endStr)){
 				index = i;
