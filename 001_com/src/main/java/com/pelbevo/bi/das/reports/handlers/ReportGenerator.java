@@ -175,10 +175,12 @@ public class ReportGenerator {
 			try {
 				reportStream = new FileInputStream(report.getTemplateFileName());
 				receiptStr = String.valueOf("RprtFile_"+report.getReportID())+".pdf";
-				String outputFileStr = "../docroot"+"/"+receiptStr;
+				String outputFileStr = "docroot"+"/"+receiptStr;
 				File outputFile = new File(outputFileStr);
-				if(outputFile.exists()) {outputFile.createNewFile();}
+				outputFile.getParentFile().mkdirs();
+				if(!outputFile.exists()) {outputFile.createNewFile();}
 				reporter.setOutputFile(outputFile.getCanonicalPath());
+				reporter.setParameters(report.getParameters());
 			} catch(Exception ex) {
 				ex.printStackTrace();
 			}

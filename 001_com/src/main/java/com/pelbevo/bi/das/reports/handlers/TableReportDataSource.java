@@ -52,6 +52,10 @@ public class TableReportDataSource  implements JRDataSource {
 		      Field field = null;
 		      Object fieldValue = null;
 		      
+		      field = findField(report.getClass().getFields(), fieldName);
+		      if (field!=null){
+		    	  fieldValue = field.get(report);
+		      }
 		      return fieldValue ;
 	 }
 	 

@@ -37,8 +37,7 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 					 value = getFieldValue(report, fieldName);
 				
 				} catch (Exception ex) {
-					// Any lookup failure, such as reading an inaccessible field, is printed and
-					// null is returned.
+					// Any lookup failure is printed and null is returned.
 					ex.printStackTrace();
 				}
 			}
@@ -50,7 +49,8 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 	  
 	/**
 	 * Searches the runtime class first, then only its direct superclass, so a subclass field hides
-	 * a same-named superclass field. Returns null if neither declares the name.
+	 * a same-named superclass field. Returns null if neither declares the name. Private fields are
+	 * read too.
 	 */
 	private Object getFieldValue(NordevexTableReport report, String fieldName) throws Exception{
 		      Field field = null;
@@ -61,10 +61,12 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 		      field = findField(cashFieldList, fieldName);
 		      
 		      if (field!=null){
+		    	  field.setAccessible(true);
 		    	  fieldValue = field.get(report);
 		      }else{
 		    	  field = findField(fieldList, fieldName);
 		    	  if (field!=null){
+		    		  field.setAccessible(true);
 		    		  fieldValue = field.get(report);
 		    	  }
 		      }
