@@ -1,12 +1,12 @@
 package com.pelbevo.bi.das.reports.handlers;
 
+import com.lowagie.text.Cell;
 import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Table;
 import com.lowagie.text.html.HtmlWriter;
-import com.lowagie.text.pdf.PdfPCell;
-import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.rtf.RtfWriter2;
 import com.pelbevo.abstractobjects.AbstractFieldMetaEntity;
@@ -208,21 +208,22 @@ public class ReportGenerator {
 		    image.scalePercent(20f);
 		    document.add(image);
 			
-			PdfPCell cell = new PdfPCell(new Paragraph(report.getReportTitle(), new Font(Font.HELVETICA, 14, Font.BOLD)));
+			//** Table and Cell, unlike PdfPTable, are written by the PDF, RTF and HTML writers alike **
+			Cell cell = new Cell(new Paragraph(report.getReportTitle(), new Font(Font.HELVETICA, 14, Font.BOLD)));
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			cell.setBorder(0);
-			document.add(cell);
+			cell.setHeader(true);
 			
-			PdfPTable table = new PdfPTable(report.getAbstractFieldMetaList().size());
-			table.setHeaderRows(1);
+			Table table = new Table(report.getAbstractFieldMetaList().size());
 			cell.setColspan(report.getAbstractFieldMetaList().size());
 			table.addCell(cell);
+			table.endHeaders();
 			
 			
 			//Print Fields in Bold
 			for(AbstractFieldMetaEntity fieldMeta: report.getAbstractFieldMetaList()) {
-				cell = new PdfPCell(new Paragraph(fieldMeta.getEntityFieldName(), new Font(Font.HELVETICA, 12, Font.BOLD)));
+				cell = new Cell(new Paragraph(fieldMeta.getEntityFieldName(), new Font(Font.HELVETICA, 12, Font.BOLD)));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 				cell.setBackgroundColor(Color.lightGray);
 				table.addCell(cell);
@@ -237,7 +238,7 @@ public class ReportGenerator {
 				else
 					color = Color.decode("#FFFFFF");
 				for(Object field: fieldList) {
-					cell = new PdfPCell(new Paragraph(field.toString(), new Font(Font.HELVETICA, 11, Font.NORMAL)));
+					cell = new Cell(new Paragraph(field.toString(), new Font(Font.HELVETICA, 11, Font.NORMAL)));
 					cell.setBackgroundColor(color);
 					//Numeric types are right aligned, everything else left aligned
 					if(field instanceof Integer || field instanceof Double || field instanceof BigDecimal)
