@@ -72,9 +72,9 @@ public class ChartPlotHandler {
     }
 
     /**
-     * With exactly one vertical field, each x value becomes a slice label whose size is the
-     * matching y value, parsed from its toString(). With several fields, all series go into
-     * catDataset, which only the multiple-pie variants use.
+     * Each x value becomes a slice label whose size is the matching y value of the first vertical
+     * field, parsed from its toString(). With several fields, all series also go into catDataset,
+     * which only the multiple-pie variants use.
      */
     public JFreeChart createPieChart(NordevexChartEntity ultiChart){
 
@@ -94,11 +94,12 @@ public class ChartPlotHandler {
         CategoryDataset catDataset=null;
         int colCount=0;
         for(Object xData:xValueList){
-            // colCount walks the single y series in step with x. Both come from the same report
+            // colCount walks the first y series in step with x. Both come from the same report
             // rows, so they have the same length.
-            if (yValueListOfList.size()==1){
+            if (yValueListOfList.size()>=1){
                 dataset.setValue(xData.toString(), Double.parseDouble(yValueListOfList.get(0).get(colCount++).toString()));
-            }else if (yValueListOfList.size()>1){
+            }
+            if (yValueListOfList.size()>1){
                 // This matrix depends only on the y lists, so every pass over xValueList builds
                 // the same dataset. Rows are series and columns are report rows, and the width is
                 // taken from the first series. For example, 2 vertical fields over 3 rows gives a
@@ -122,12 +123,9 @@ public class ChartPlotHandler {
          *
         */
         if (ultiChart.getChartType()==ChartType.SIMPLE_PIE){
-            // A 3D simple pie is built only for exactly one vertical field; otherwise chart stays
-            // null. With several fields, the 2D pie gets the unfilled pie dataset.
+            // With several fields, the simple pie shows the first one.
             if (ultiChart.getDimension()==ChartDimension.THREE_DIMENSION){
-                if (ultiChart.getVerticalFieldList().size()==1){
-                    chart = ChartFactory.createPieChart3D(ultiChart.getChartTitle() , dataset , true , true , false);
-                }
+                chart = ChartFactory.createPieChart3D(ultiChart.getChartTitle() , dataset , true , true , false);
             }else if (ultiChart.getDimension()==ChartDimension.TWO_DIMENSION){
                 chart = ChartFactory.createPieChart(ultiChart.getChartTitle() , dataset , true , true , false);
             }
@@ -217,7 +215,7 @@ public class ChartPlotHandler {
                     chart = ChartFactory.createBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, plotter , true , true , false);
                 }
             }
-        }else if (ultiChart.getChartType()==ChartType.STACKED_BAR && catDataset != null){
+        }else if (ultiChart.getChartType()==ChartType.STACKED_BAR){
             if (ultiChart.getDimension()==ChartDimension.THREE_DIMENSION){
                 if (yValueListOfList.size()==1){
                     chart = ChartFactory.createStackedBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, plotter , true , true , false);
