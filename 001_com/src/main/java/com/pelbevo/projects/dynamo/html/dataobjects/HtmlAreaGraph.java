@@ -45,7 +45,7 @@ public class HtmlAreaGraph extends HtmlComponent implements Serializable{
 			DataModelExtractor textModelExtractor=new DataModelExtractor();
 			textModelExtractor.setComponent(component);
 
-			Object dataModel=textModelExtractor.getDataModel();
+			Object dataModel=textModelExtractor.getTableDataModel();
 			if (dataModel instanceof List){
 
 				List<MultiBarChartItem> dataItemList=(List<MultiBarChartItem>)dataModel;

@@ -42,7 +42,7 @@ public class HtmlBarChart extends HtmlComponent implements Serializable{
             DataModelExtractor textModelExtractor=new DataModelExtractor();
             textModelExtractor.setComponent(component);
 
-            Object dataModel=textModelExtractor.getDataModel();
+            Object dataModel=textModelExtractor.getTableDataModel();
             if (dataModel instanceof List){
 
                 List<BarChartItem> dataItemList=(List<BarChartItem>)dataModel;

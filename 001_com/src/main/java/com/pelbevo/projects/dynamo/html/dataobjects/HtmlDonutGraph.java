@@ -39,7 +39,7 @@ public class HtmlDonutGraph extends HtmlComponent implements Serializable {
             componentStr = "<script type=\"text/javascript\">" + "\n";
             DataModelExtractor textModelExtractor = new DataModelExtractor();
             textModelExtractor.setComponent(component);
-            Object dataModel = textModelExtractor.getDataModel();
+            Object dataModel = textModelExtractor.getTableDataModel();
             // A List is used directly. A container instance is read through getBuffer0. Any other
             // model leaves the script body empty.
             if(dataModel instanceof List){

@@ -52,7 +52,7 @@ public class HtmlLineGraph extends HtmlComponent implements Serializable
 
            DataModelExtractor textModelExtractor = new DataModelExtractor();
            textModelExtractor.setComponent(component);
-           Object dataModel =  textModelExtractor.getDataModel();
+           Object dataModel =  textModelExtractor.getTableDataModel();
 
             // Data comes from either a List of MultiBarChartItem or an instance extending
             // AbstractContainer, whose getBuffer0 result must itself be a List. For any other

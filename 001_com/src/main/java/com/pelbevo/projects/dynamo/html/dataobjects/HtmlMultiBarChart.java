@@ -48,7 +48,7 @@ public class HtmlMultiBarChart extends HtmlComponent implements Serializable {
             componentStr = "<script type=\"text/javascript\">\n";
             DataModelExtractor textModelExtractor = new DataModelExtractor();
             textModelExtractor.setComponent(component);
-            Object dataModel = textModelExtractor.getDataModel();
+            Object dataModel = textModelExtractor.getTableDataModel();
             // The model is either a plain list of items or an instance extending AbstractContainer
             // whose getBuffer0 returns that list. Any other model leaves the script block empty.
             if (dataModel instanceof List) {

@@ -75,7 +75,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
             }
             
             comboModelExtractor.setComponent(selectItemTag);
-            Object comboModel = comboModelExtractor.getDataModel();
+            Object comboModel = comboModelExtractor.getTableDataModel();
             // A plain Java list is used directly. The cast requires an ArrayList, so another List
             // implementation throws ClassCastException. Elements that are neither SelectItem nor
             // NordevexInstance are skipped without error.

@@ -45,7 +45,7 @@ public class HtmlStatisticBox extends HtmlComponent implements Serializable
         //Load data Model from backing bean;
         DataModelExtractor textModelExtractor = new DataModelExtractor();
         textModelExtractor.setComponent(component);
-        Object dataModel = textModelExtractor.getDataModel();
+        Object dataModel = textModelExtractor.getTableDataModel();
         // The model may be a StatisticItem or a PlatformInstance wrapping one. The wrapped value
         // is cast, so any other wrapped type throws ClassCastException. Any other model, including
         // null, adds no box.

@@ -71,7 +71,7 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
         // emitted.
         if(treeItemTag != null){
             treeModelExtractor.setComponent(treeItemTag);
-            treeModel = treeModelExtractor.getDataModel();
+            treeModel = treeModelExtractor.getTableDataModel();
             // A null model also fails this check and throws.
             if(!(treeModel instanceof List)){
                 throw new Exception("Error: Dropdown box model object must be of type List<T> where T is some class type");

@@ -171,6 +171,7 @@ public class ContextBuilder {
 		List<DependentObject> dependencyClassList = new ArrayList<>();
 		
 		if (!scopeManager.isBootStrapped() ) {
+			ClassProcessor.initialize();
 			for (Map.Entry<String, ClassBuilder> entry: ClassProcessor.getClassMap().entrySet()) {
 				builder = entry.getValue();
 				builder.verifyDeferredReferences();
