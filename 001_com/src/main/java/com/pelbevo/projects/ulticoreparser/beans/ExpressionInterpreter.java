@@ -247,7 +247,7 @@ public class ExpressionInterpreter {
 			// execute();" it is "primeBool".
 			String lValue = expressionString.split(String.valueOf(':')+String.valueOf('='))[0].trim();
 			
-			result = statement.getDispatchTable().getParameters().get(lValue);
+			result = getAssignedValue(statement, lValue);
 			
 			// The static table is cleared only on the assignment path. A statement without ":="
 			// leaves it pointing at dispatchTable after return.
@@ -297,7 +297,7 @@ public class ExpressionInterpreter {
 		
 		statement.executeStatementBlock();
 		
-		Object result = statement.getDispatchTable().getParameters().get(lValue);
+		Object result = getAssignedValue(statement, lValue);
 		
 		// This reset is not in a finally block. If executeStatementBlock throws, the static table
 		// stays set to the table created for this call.
@@ -336,11 +336,23 @@ public class ExpressionInterpreter {
 		
 		statement.executeStatementBlock();
 		
-		Object result = statement.getDispatchTable().getParameters().get(lValue);
+		Object result = getAssignedValue(statement, lValue);
 		FunctionCallProcessor.setDynamoDispatchTable(null);
 		return result;
 	}
 	
+	/**
+	 * Values are stored in the dispatch table; script instances (String, class instances) assigned
+	 * outside a class land in ClassProcessor's instance map under the same name.
+	 */
+	private Object getAssignedValue(LexicalScanner statement, String lValue) {
+		Object result = statement.getDispatchTable().getParameters().get(lValue);
+		if (result == null) {
+			result = ClassProcessor.getInstanceMap().get(lValue);
+		}
+		return result;
+	}
+
 	/**
 	 * @return the report
 	 */

@@ -358,6 +358,16 @@ public class SyntaxAnalyzer extends LexicalScanner implements Serializable {
 					skipSpace();
 					getName();
 					processFuncParamPassingAndCalling(getToken());
+					// "new PlatformRuntime::a.B(...).m()" calls on the new instance, as the run does
+					while(isDot(getLook())) {
+						read();
+						skipSpace();
+						getName();
+						skipSpace();
+						if(getLook() == '(') {
+							processFuncParamPassingAndCalling(getToken());
+						}
+					}
 				} else if (getLook() == '(') {
 					// A bare call "f(...)" inside a class body is recorded as a forward method,
 					// just like "this.f(...)".
