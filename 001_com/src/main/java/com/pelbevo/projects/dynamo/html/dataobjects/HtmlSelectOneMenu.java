@@ -94,7 +94,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
                         }  
                 }
                 //close up combo-string
-                comboStr = comboStr.trim() + '>' + constructEndTag(component, systemComponent);   
+                comboStr = comboStr.trim() + "\n" + constructEndTag(component, systemComponent);   
             }
             else
             {
@@ -133,7 +133,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
                             }
                         }
                         //close up combo-string
-                        comboStr = comboStr.trim() + '>'+"\n" + constructEndTag(component, systemComponent);                       
+                        comboStr = comboStr.trim() + "\n" + constructEndTag(component, systemComponent);                       
                     }
                 }
             }
@@ -146,6 +146,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
             {
                 comboStr += constructInnerComponents(embededTag);
             }
+            comboStr += constructEndTag(component, systemComponent);
         }
         
         return comboStr;
@@ -217,7 +218,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
             
                 
                 //close up combo-string
-                comboStr = comboStr.trim() + '>' + constructEndTag(component, systemComponent);
+                comboStr = comboStr.trim() + "\n" + constructEndTag(component, systemComponent);
             }
             else
             {
@@ -252,7 +253,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
                             }
                         }
                         //close up combo-string
-                        comboStr = comboStr.trim() + '>'+"\n" + constructEndTag(component, systemComponent);                       
+                        comboStr = comboStr.trim() + "\n" + constructEndTag(component, systemComponent);                       
                     }
                 }
             }
@@ -264,6 +265,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
             {
                 comboStr += constructInnerComponents(embededTag);
             }
+            comboStr += constructEndTag(component, systemComponent);
         }
         
         return comboStr;

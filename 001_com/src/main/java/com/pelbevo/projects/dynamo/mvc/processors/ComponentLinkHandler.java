@@ -73,15 +73,12 @@ public class ComponentLinkHandler {
 				idAttribute2.setAttributeName("id");
 				idAttribute2.setAttributeValue("form_id_" + String.valueOf(currentIDCount));
 				tagVector.getComponentTag().setAttribute(idAttribute2);
+				vector.getComponentTag().setAttribute(idAttribute2);
 				boundAttributeList = tagVector.getComponentTag().getValueBoundAttributeList();
 				if(boundAttributeList.size() > 0){
 					componentLinkMap.put(idAttribute2.getAttributeValue(), boundAttributeList);
 				}
-				String idAttribName = null;
-				if(idAttribute != null){
-					idAttribName = idAttribute.getAttributeValue();
-				}
-				List<ComponentTag> embeddedTagCompList = processChildLinkComposition(tagVector.getComponentTag().getEmbeddedComponentList(), idAttribName);
+				List<ComponentTag> embeddedTagCompList = processChildLinkComposition(tagVector.getComponentTag().getEmbeddedComponentList(), idAttribute2.getAttributeValue());
 				vector.getComponentTag().setEmbeddedComponentList(embeddedTagCompList);
 				vector.getComponentTag().getEmbeddedComponentList().add(createFormManifestComponent(idAttribute2.getAttributeValue()));
 			}else{

@@ -186,6 +186,9 @@ public class DynamoToHtmlTransformer {
 	    	HtmlComponent component = tagLibrary.findComponentByName(tag.getComponentName());
 	    	if (component != null) {
 	    		htmlComponent = component.instantiateComponent();
+	    	} else {
+	    		// Tags with no renderer of their own (inputHidden, image, outputLink, panelGrid, ...) render as plain tags.
+	    		htmlSnippet = tag.toHTMLString();
 	    	}
 	    }	
 		
@@ -269,6 +272,9 @@ public class DynamoToHtmlTransformer {
 	    	HtmlComponent component = tagLibrary.findComponentByName(tag.getComponentName());
 	    	if (component != null) {
 	    		htmlComponent = component.instantiateComponent();
+	    	} else {
+	    		// Tags with no renderer of their own (inputHidden, image, outputLink, panelGrid, ...) render as plain tags.
+	    		htmlSnippet = tag.toHTMLString();
 	    	}
 	    }	
 		

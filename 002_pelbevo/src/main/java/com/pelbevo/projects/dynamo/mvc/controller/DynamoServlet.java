@@ -39,7 +39,9 @@ public class DynamoServlet extends HttpServlet {
 	}
 
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		// The context is shared: typed parameters of an earlier GET must not make this POST a page load.
 		ContextBuilder contextBuilder = new ContextBuilder();
+		contextBuilder.buildGETParameterMap(request);
 		contextBuilder.buildContext(request,response);
 		processRequest(request, response);
 	}
