@@ -48,8 +48,8 @@ public class ChartInstanceBuilderFactoryImpl implements InstanceBuilderFactory{
 	}
 
 	/**
-	 * Order matters: the class graph must exist before chart data is injected, and subreport data
-	 * goes into the same bean afterwards. A new report builder is made on every call because
+	 * Order matters: the class graph must exist before chart data is injected, and the report's
+	 * rows and subreport data go into the same bean afterwards. A new report builder is made on every call because
 	 * buildBeanObjectGraphFromReportEntity uses it, which replaces any builder set through
 	 * setReportBuilder.
 	 */
@@ -62,6 +62,8 @@ public class ChartInstanceBuilderFactoryImpl implements InstanceBuilderFactory{
 		NordevexChartEntity chartEntity = (NordevexChartEntity)entity;
 		beanInstance = this.buildBeanObjectGraphFromReportEntity(chartEntity);
 		beanInstance = this.injectReportDataToBean(beanInstance, chartEntity);
+		//The rows of the associated report go into the bean's report attributes
+		beanInstance = this.reportBuilder.injectReportDataToBean(beanInstance, chartEntity.getAssociatedReport());
 		
 		int subreportIndex = 0;
 		for(NordevexSubreportEntity subreport : chartEntity.getAssociatedReport().getSubreportList()) {
@@ -293,13 +295,13 @@ public class ChartInstanceBuilderFactoryImpl implements InstanceBuilderFactory{
 				// constructor.
 				Class<?> parameterList = null;
 				PlatformInstance dataItemInstance = this.constructPlatformInstance(chartItemName, parameterList);
-				if(yValueListOfList.size() == 1) {
+				if(chartEntity.getVerticalFieldList().size() == 1) {
 					dataItemInstance = callSetterMethod(dataItemInstance, DATA_ITEM_X_AXIS_SETTER_METHOD, xData.toString());
 					
-					dataItemInstance = callSetterMethod(dataItemInstance, DATA_ITEM_Y_AXIS_SETTER_METHOD, Double.parseDouble(yValueListOfList.get(0).get(colCount++).toString()));
+					dataItemInstance = callSetterMethod(dataItemInstance, DATA_ITEM_Y_AXIS_SETTER_METHOD, Double.parseDouble(yValueListOfList.get(colCount++).get(0).toString()));
 					reportListInstance = callSetterMethod(reportListInstance, "add1", dataItemInstance,true);
 				}
-				else if(yValueListOfList.size() > 1) {
+				else if(chartEntity.getVerticalFieldList().size() > 1) {
 					PlatformInstance multiChartItemInstance = this.constructPlatformInstance(
 							MULTI_BAR_CHART_ITEM, parameterList);
 					PlatformInstance axisPointItemInstance = this.constructPlatformInstance(

@@ -221,8 +221,8 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
 
 	/**
 	 * Variant that takes an existing bean class. It rebuilds and re-registers the report domain
-	 * class without compute methods, adds the subreport attributes to the given bean class, and
-	 * returns it. No instance is created.
+	 * class without compute methods, adds the report and subreport attributes to the given bean
+	 * class, and returns it. No instance is created.
 	 */
 	public NordevexClass buildBeanObjectGraphFromReportEntity(NordevexReportEntity reportEntity, NordevexClass dynamoBeanClass) {
 		ClassBuilder builder = new ClassBuilder();
@@ -245,10 +245,10 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
 		builder.setNordevexClass(dynamoReportClass);
 		ClassProcessor.getClassMap().put(builder.getNordevexClass().getClassName(), builder);
 		
-		dynamoReportClass = constructAttribute(dynamoReportClass, DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(dynamoReportClass.getClassName()));
+		dynamoBeanClass = constructAttribute(dynamoBeanClass, DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(dynamoReportClass.getClassName()));
 		
 		//The list of domain objects, camel formatted
-		dynamoReportClass = constructAttribute(dynamoReportClass, DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(dynamoReportClass.getClassName()) + "List");
+		dynamoBeanClass = constructAttribute(dynamoBeanClass, DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(dynamoReportClass.getClassName()) + "List");
 		
 		
 		int subreportIndex = 0;
@@ -473,7 +473,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
               	String methodName = "compute" + DynamoUtil.getFieldNameStartingWithAnUpperCaseLetter(((NordevexSubreportFieldMetaEntity) fieldMeta).getEntityFieldName().trim()) + "Value";
               	
                 //Get the reference the subreport attribute in the bean instance
-    	    	MemberAttribute rptAttribute = instance.findMemberAttribute(DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(GENERATED_SUBREPORT_DO_CLASS_NAME));
+    	    	MemberAttribute rptAttribute = instance.findMemberAttribute(DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(DynamoUtil.getDigitTierName(subreportIndex) + GENERATED_SUBREPORT_DO_CLASS_NAME));
     	    	if (rptAttribute != null) {
     	    		MemberMethod method = ((NordevexInstance)rptAttribute.getAttributeValue()).findMemberMethod(methodName+String.valueOf(0));
     	    		if(method != null) {
