@@ -33,7 +33,7 @@ public class HtmlAreaGraph extends HtmlComponent implements Serializable{
 		
 		String printType=(String)context.getParameterListOfGetReq().get("OUTPUT_TYPE");
 		
-		if (!printType.equals("HTML")){
+		if (printType != null && !printType.equals("HTML")){
 			
 			componentStr=componentStr=getEncodedChartImage();
 		}else{

@@ -33,7 +33,7 @@ public class HtmlBarChart extends HtmlComponent implements Serializable{
 
         String printType=(String)context.getParameterListOfGetReq().get("OUTPUT_TYPE");
 
-        if (!printType.equals("HTML")){
+        if (printType != null && !printType.equals("HTML")){
             componentStr=getEncodedChartImage();
         }else{
         // 1. Resolve the component data from the data source

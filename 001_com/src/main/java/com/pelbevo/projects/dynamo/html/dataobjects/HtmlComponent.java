@@ -11,6 +11,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import com.pelrebex.projects.commons.DateUtil;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public abstract class HtmlComponent {
                 }
             } else if (formatAttribute.getAttributeValue().toLowerCase().contains("d") || formatAttribute.getAttributeValue().toLowerCase().contains("m") || formatAttribute.getAttributeValue().toLowerCase().contains("y")) {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(formatAttribute.getAttributeValue());
-                inputTextStr = dateFormatter.format(inputTextStr);
+                inputTextStr = dateFormatter.format(DateUtil.toUtilDate(inputTextStr.trim()));
             }
 
         }

@@ -18,6 +18,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.MemberMethod;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
 import java.io.Serializable;
+import com.pelrebex.projects.commons.DateUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class HtmlDataTable extends HtmlComponent implements Serializable {
             } else {
                 if (formatAttribute != null && (formatAttribute.getAttributeValue().toUpperCase().contains("d") || formatAttribute.getAttributeValue().toUpperCase().contains("m") || formatAttribute.getAttributeValue().toUpperCase().contains("y"))) {   
                     SimpleDateFormat dateFormatter = new SimpleDateFormat(formatAttribute.getAttributeValue());
-                    dataValueExpr = dateFormatter.format(dataValueExpr);
+                    dataValueExpr = dateFormatter.format(DateUtil.toUtilDate(dataValueExpr.trim()));
                 }
                 
                 columnStr = columnStr.trim()+ '>' + dataValueExpr;
@@ -645,6 +646,8 @@ public class HtmlDataTable extends HtmlComponent implements Serializable {
                                 if (formatAttribute !=  null) {
                                     if (formatAttribute.getAttributeValue().equals("money-digit")) {
                                         columnStr += Money.valueOf(Double.parseDouble(inputTextStr)).getFormattedAmount();
+                                    } else {
+                                        columnStr += escapeHtml(defaultTextFormatter(inputTextStr, renderer));
                                     }
                                 } else {
                                     columnStr += escapeHtml(inputTextStr);
@@ -683,6 +686,8 @@ public class HtmlDataTable extends HtmlComponent implements Serializable {
                                         } else {
                                             columnStr += Money.valueOf(0.00).getFormattedAmount();
                                         }
+                                    } else {
+                                        columnStr += escapeHtml(defaultTextFormatter(inputTextStr, renderer));
                                     }
                                 } else {
                                     columnStr += escapeHtml(inputTextStr);
@@ -788,6 +793,8 @@ public class HtmlDataTable extends HtmlComponent implements Serializable {
                             if (formatAttribute !=  null) {
                                 if (formatAttribute.getAttributeValue().equals("money-digit")) {
                                     columnStr += Money.valueOf(Double.parseDouble(returnedValue.toString())).getFormattedAmount();
+                                } else {
+                                    columnStr += escapeHtml(defaultTextFormatter(returnedValue.toString(), renderer));
                                 }
                             } else {
                                 columnStr +=  escapeHtml(returnedValue.toString());
@@ -802,6 +809,8 @@ public class HtmlDataTable extends HtmlComponent implements Serializable {
                                 if (formatAttribute !=  null) {
                                     if (formatAttribute.getAttributeValue().equals("money-digit")) {
                                         columnStr += Money.valueOf(Double.parseDouble(tableModel.toString())).getFormattedAmount();
+                                    } else {
+                                        columnStr += escapeHtml(defaultTextFormatter(tableModel.toString(), renderer));
                                     }
                                 } else {
                                     columnStr += escapeHtml(tableModel.toString());

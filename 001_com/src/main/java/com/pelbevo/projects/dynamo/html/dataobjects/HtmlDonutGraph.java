@@ -33,7 +33,7 @@ public class HtmlDonutGraph extends HtmlComponent implements Serializable {
         // OUTPUT_TYPE must be present in the GET parameters. Any value other than HTML gets the
         // static chart image instead.
         String printType = (String) context.getParameterListOfGetReq().get("OUTPUT_TYPE");
-        if (!printType.equals("HTML")) {
+        if (printType != null && !printType.equals("HTML")) {
             componentStr = getEncodedChartImage();
         } else {
             componentStr = "<script type=\"text/javascript\">" + "\n";

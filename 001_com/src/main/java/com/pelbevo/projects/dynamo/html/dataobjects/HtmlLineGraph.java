@@ -42,7 +42,7 @@ public class HtmlLineGraph extends HtmlComponent implements Serializable
         // of script markup.
         String printType = (String)context.getParameterListOfGetReq().get("OUTPUT_TYPE");
 
-        if(!printType.equals("HTML"))
+        if(printType != null && !printType.equals("HTML"))
         {
             componentStr =  this.getEncodedChartImage();
         }

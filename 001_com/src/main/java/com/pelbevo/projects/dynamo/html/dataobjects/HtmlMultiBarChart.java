@@ -42,7 +42,7 @@ public class HtmlMultiBarChart extends HtmlComponent implements Serializable {
         // OUTPUT_TYPE is read from the GET parameters. Only the exact value "HTML" produces the
         // script and the div.
         String printType = (String) context.getParameterListOfGetReq().get("OUTPUT_TYPE");
-        if (!printType.equals("HTML")) {
+        if (printType != null && !printType.equals("HTML")) {
             componentStr = getEncodedChartImage();
         } else {
             componentStr = "<script type=\"text/javascript\">\n";

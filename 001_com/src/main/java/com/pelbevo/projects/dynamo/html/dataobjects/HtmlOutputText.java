@@ -72,7 +72,7 @@ public class HtmlOutputText extends HtmlComponent implements Serializable {
         } else {
             inputTextStr = constructStartTag(surroComponent, systemComponent);
             List<String> attribNameList = new ArrayList<>();
-            attribNameList.add(valueAttribute.getAttributeName());
+            attribNameList.add("value");
             // Trimming drops the trailing space before the start tag is closed. The text content
             // passes through defaultTextFormatter, as in the text-only branch.
             inputTextStr += constructTagAttributeList(surroComponent, attribNameList).trim() + ((char) 62) + defaultTextFormatter(surroComponent.getTextContent(), surroComponent);
@@ -115,7 +115,7 @@ public class HtmlOutputText extends HtmlComponent implements Serializable {
         String inputTextStr = constructStartTag(surroComponent, systemComponent);
 
         List<String> attribNameList = new ArrayList<>();
-        attribNameList.add(valueAttribute.getAttributeName());
+        attribNameList.add("value");
         inputTextStr += constructTagAttributeList(surroComponent, attribNameList).trim() + ((char) 62) + defaultTextFormatter(surroComponent.getTextContent(), surroComponent);
         inputTextStr += constructEndTag(surroComponent, systemComponent);
         return inputTextStr;

@@ -47,7 +47,7 @@ public class HtmlSelectBooleanCheckbox extends HtmlComponent  implements Seriali
         // so a Boolean model yields "true" or "false".
         if(textModel != null)
         {
-            checkedAttribute.setAttributeValue(textModel.toString());
+            checkedAttribute.setAttributeValue(textModel.toString().trim());
             
         }
         else
@@ -101,7 +101,7 @@ public class HtmlSelectBooleanCheckbox extends HtmlComponent  implements Seriali
         checkedAttribute.setAttributeName("checked");
         if(textModel != null)
         {
-            checkedAttribute.setAttributeValue(textModel.toString());
+            checkedAttribute.setAttributeValue(textModel.toString().trim());
             
         }
         else

@@ -330,6 +330,8 @@ public class DynamoTagLibrary {
             sysTag = populateModalPanelAttributes(sysTag);
         } else if (sysTag.getComponentName().equals("include")) {
             sysTag = populateIncludeAttributes(sysTag);
+        } else if (sysTag.getComponentName().equals("message")) {
+            sysTag = populateMessageAttributes(sysTag);
         } else if (sysTag.getComponentName().equals("fileUpload")) {
             sysTag = populateFileUploadAttributes(sysTag);
         } else if ((sysTag.getComponentName().equals("outputText"))
