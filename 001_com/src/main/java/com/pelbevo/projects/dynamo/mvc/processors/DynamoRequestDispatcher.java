@@ -494,8 +494,10 @@ public class DynamoRequestDispatcher {
 	private void processExportToPDF(DynamoContext context, String htmlScript, String outputFileName) throws Exception {
 		OutputStream outputStream = null;
 		if (outputFileName.trim().length() > 0) {
+			new File(outputFileName).getParentFile().mkdirs();
 			outputStream = new FileOutputStream(new File(outputFileName));
 		} else {
+			context.getResponseContext().setContentType("application/pdf");
 			outputStream = context.getResponseContext().getOutputStream();
 		}
 		String furlForBase = context.getRequestContext().getRequestURI();

@@ -52,7 +52,6 @@ public class DynamoToHtmlTransformer {
 	public void transform() throws Exception {
 		this.htmlScript = "";
 		int previousPivot=0;
-		DynamoContext context = DynamoContext.getCurrentInstance();
 
 		for (int i=0; i<= tagVectorList.size()-1; i++) {
 			ComponentTagVector tagVector = tagVectorList.get(i);
@@ -88,10 +87,8 @@ public class DynamoToHtmlTransformer {
 			}
 		}
 		
-		String printType = (String) context.getParameterListOfGetReq().get("OUTPUT_TYPE");
-		if (printType != null) {
-			this.htmlScript = this.htmlScript + dynamoScript.substring(previousPivot);
-		}
+		// The text after the last tag (e.g. the end of an included page) is kept.
+		this.htmlScript = this.htmlScript + dynamoScript.substring(previousPivot);
 
 	}
 
