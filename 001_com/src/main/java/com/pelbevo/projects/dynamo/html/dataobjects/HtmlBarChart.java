@@ -33,7 +33,7 @@ public class HtmlBarChart extends HtmlComponent implements Serializable{
 
         String printType=(String)context.getParameterListOfGetReq().get("OUTPUT_TYPE");
 
-        if (!printType.equals("HTML")){
+        if (printType != null && !printType.equals("HTML")){
             componentStr=getEncodedChartImage();
         }else{
         // 1. Resolve the component data from the data source
@@ -42,7 +42,7 @@ public class HtmlBarChart extends HtmlComponent implements Serializable{
             DataModelExtractor textModelExtractor=new DataModelExtractor();
             textModelExtractor.setComponent(component);
 
-            Object dataModel=textModelExtractor.getDataModel();
+            Object dataModel=textModelExtractor.getTableDataModel();
             if (dataModel instanceof List){
 
                 List<BarChartItem> dataItemList=(List<BarChartItem>)dataModel;

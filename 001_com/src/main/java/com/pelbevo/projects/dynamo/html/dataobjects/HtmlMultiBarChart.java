@@ -42,13 +42,13 @@ public class HtmlMultiBarChart extends HtmlComponent implements Serializable {
         // OUTPUT_TYPE is read from the GET parameters. Only the exact value "HTML" produces the
         // script and the div.
         String printType = (String) context.getParameterListOfGetReq().get("OUTPUT_TYPE");
-        if (!printType.equals("HTML")) {
+        if (printType != null && !printType.equals("HTML")) {
             componentStr = getEncodedChartImage();
         } else {
             componentStr = "<script type=\"text/javascript\">\n";
             DataModelExtractor textModelExtractor = new DataModelExtractor();
             textModelExtractor.setComponent(component);
-            Object dataModel = textModelExtractor.getDataModel();
+            Object dataModel = textModelExtractor.getTableDataModel();
             // The model is either a plain list of items or an instance extending AbstractContainer
             // whose getBuffer0 returns that list. Any other model leaves the script block empty.
             if (dataModel instanceof List) {

@@ -52,7 +52,6 @@ public class DynamoToHtmlTransformer {
 	public void transform() throws Exception {
 		this.htmlScript = "";
 		int previousPivot=0;
-		DynamoContext context = DynamoContext.getCurrentInstance();
 
 		for (int i=0; i<= tagVectorList.size()-1; i++) {
 			ComponentTagVector tagVector = tagVectorList.get(i);
@@ -88,10 +87,8 @@ public class DynamoToHtmlTransformer {
 			}
 		}
 		
-		String printType = (String) context.getParameterListOfGetReq().get("OUTPUT_TYPE");
-		if (printType != null) {
-			this.htmlScript = this.htmlScript + dynamoScript.substring(previousPivot);
-		}
+		// The text after the last tag (e.g. the end of an included page) is kept.
+		this.htmlScript = this.htmlScript + dynamoScript.substring(previousPivot);
 
 	}
 
@@ -186,6 +183,9 @@ public class DynamoToHtmlTransformer {
 	    	HtmlComponent component = tagLibrary.findComponentByName(tag.getComponentName());
 	    	if (component != null) {
 	    		htmlComponent = component.instantiateComponent();
+	    	} else {
+	    		// Tags with no renderer of their own (inputHidden, image, outputLink, panelGrid, ...) render as plain tags.
+	    		htmlSnippet = tag.toHTMLString();
 	    	}
 	    }	
 		
@@ -269,6 +269,9 @@ public class DynamoToHtmlTransformer {
 	    	HtmlComponent component = tagLibrary.findComponentByName(tag.getComponentName());
 	    	if (component != null) {
 	    		htmlComponent = component.instantiateComponent();
+	    	} else {
+	    		// Tags with no renderer of their own (inputHidden, image, outputLink, panelGrid, ...) render as plain tags.
+	    		htmlSnippet = tag.toHTMLString();
 	    	}
 	    }	
 		
