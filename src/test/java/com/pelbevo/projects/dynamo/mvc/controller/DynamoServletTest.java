@@ -1,0 +1,179 @@
+package com.pelbevo.projects.dynamo.mvc.controller;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelbevo.projects.dynamo.mvc.processors.DynamoRequestDispatcher;
+import com.pelbevo.projects.ulticoreparser.beans.DynamoUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs W1-W5 through DynamoServlet in an embedded Jetty. The test pages are copied to
+ * target/webtest/config/dunamodules, so the servlet serves them under /target/webtest/config/.
+ */
+public class DynamoServletTest {
+	private static final String PAGES = "/target/webtest/config/";
+	private static Server server;
+	private static String base;
+	private static String contentType;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		Path modules = Paths.get("target/webtest/config/dunamodules");
+		Files.createDirectories(modules.resolve("Cerebro"));
+		for (File page : new File("src/test/resources/web/pages").listFiles()) {
+			Files.copy(page.toPath(), modules.resolve("Cerebro").resolve(page.getName()), StandardCopyOption.REPLACE_EXISTING);
+		}
+		for (String document : new String[] {"site.css", "dot.png"}) {
+			Files.copy(Paths.get("src/test/resources/web", document), modules.resolve(document), StandardCopyOption.REPLACE_EXISTING);
+		}
+		DynamoUtil.getInstance();
+		DynamoUtil.loadProjectClasses("src/test/resources/web/classes", "source-packages");
+		CookieHandler.setDefault(new CookieManager());
+		server = new Server(0);
+		ServletContextHandler handler = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		handler.addServlet(DynamoServlet.class, "/target/*");
+		handler.addServlet(new ServletHolder(new HttpServlet() {
+			protected void doGet(HttpServletRequest request, HttpServletResponse response) {
+				new DynamoRequestDispatcher().dispatchRequest(request, response);
+			}
+		}), PAGES + "part.duna");
+		server.setHandler(handler);
+		server.start();
+		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.stop();
+	}
+
+	private static byte[] request(String path, String body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+		if (body != null) {
+			connection.setDoOutput(true);
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		contentType = connection.getContentType();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (InputStream in = connection.getInputStream()) {
+			in.transferTo(bytes);
+		}
+		return bytes.toByteArray();
+	}
+
+	private static String get(String path) throws Exception {
+		return new String(request(path, null), StandardCharsets.UTF_8);
+	}
+
+	/** Posts what buildAndSubmitForm sends: one XML element per component, the requester titled. */
+	private static String post(String page, String... elements) throws Exception {
+		String body = "";
+		for (int i = 0; i < elements.length; i += 2) {
+			body += (body.isEmpty() ? "" : "&") + URLEncoder.encode(elements[i], "UTF-8") + "="
+					+ URLEncoder.encode("<element>" + elements[i + 1] + "</element>", "UTF-8");
+		}
+		return new String(request(PAGES + page, body), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void w1PageRendersBeanValuesAndTypedParameters() throws Exception {
+		String html = get(PAGES + "form.duna?who=Zed%7BS%7D&n=4%7BI%7D");
+		assertTrue(html, html.contains("<input id=\"main.name\" value=\"Ann"));
+		assertTrue(html, html.contains("type=\"password\""));
+		assertTrue(html, html.contains("Some notes\n</textarea>"));
+		assertTrue(html, html.contains("type=\"checkbox\" checked"));
+		assertTrue(html, html.contains("type=\"radio\""));
+		assertTrue(html, html.contains("class=\"datepicker2\""));
+		assertTrue(html, html.contains("<option value=\"b\" id=\"main.id_1\">Blue</option>\n</select>"));
+		assertTrue(html, html.contains("<option value=\"b\">Bread</option>\n</select>"));
+		assertTrue(html, html.contains("align=\"right\">2.50</td>"));
+		assertTrue(html, html.contains("xypos=\"1:2\">1.2</td>"));
+		assertTrue(html, html.contains("<li><a href=\"home\">Home</a></li>"));
+		assertTrue(html, html.contains("data:[{xAxisValue:\"Jan\", yAxisValue:5.5}]"));
+		assertTrue(html, html.contains("<b>Sales</b>"));
+		assertTrue(html, html.contains("<span id=\"main.who\">Zed"));
+		assertTrue(html, html.contains(">31 Jan 2020</span>"));
+		assertTrue(html, html.contains("<span id=\"main.msg\" for=\"name\"/>"));
+		assertTrue(html, html.contains("<input id=\"hiddenthingsform.dunaServletHidden\" type=\"hidden\" value=\"http://127.0.0.1:"));
+		assertTrue(html, html.contains("<input id=\"main.formCompIDStrList\" type=\"hidden\" value=\"main.greet,"));
+	}
+
+	@Test
+	public void w2SubmitSetsFieldsAndRunsAction() throws Exception {
+		get(PAGES + "form.duna");
+		String html = post("form.duna", "main.name", "<name>input</name><id>main.name</id><value>Bob</value>",
+				"main.notes", "<name>textarea</name><id>main.notes</id>",
+				"main.save", "<name>a</name><id>main.save</id><value>Save</value><title>requestingResource</title>");
+		assertTrue(html, html.contains("<span id=\"main.greet\">Bob"));
+		assertTrue(html, html.contains("<span id=\"main.count\">4"));
+		assertTrue(html, html.contains("Some notes\n</textarea>"));
+	}
+
+	@Test
+	public void w3ActionListenerReRendersComponents() throws Exception {
+		get(PAGES + "form.duna");
+		String xml = post("form.duna", "main.more",
+				"<name>a</name><id>main.more</id><reRender>count,source</reRender><title>requestingResource</title>");
+		assertTrue(contentType, contentType.startsWith("text/xml"));
+		assertTrue(xml, xml.startsWith("<xmlresponse>\n\t<count><span id=\"main.count\">13"));
+		assertTrue(xml, xml.contains("<source><span id=\"main.source\">main.more"));
+	}
+
+	@Test
+	public void w4ExportsPdfAndExcel() throws Exception {
+		byte[] pdf = request(PAGES + "report.duna?OUTPUT_TYPE=PDF%7BS%7D", null);
+		assertEquals("application/pdf", contentType);
+		Path file = Files.createTempFile("report", ".pdf");
+		Files.write(file, pdf);
+		Process process = new ProcessBuilder("pdftotext", file.toString(), "-").start();
+		String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(text, text.contains("Price list") && text.contains("Bread 1.25"));
+
+		String xls = get(PAGES + "report.duna?OUTPUT_TYPE=XLS%7BS%7D");
+		assertTrue(contentType, contentType.startsWith("application/vnd.ms-excel"));
+		assertTrue(xls, xls.contains("<h1>Price list</h1>"));
+
+		get(PAGES + "report.duna?OUTPUT_TYPE=PDF%7BS%7D&OUTPUT_FILE=target/webtest/config/prices.pdf%7BS%7D");
+		assertTrue(new File("target/webtest/docroot/DocImages/prices.pdf").length() > 0);
+	}
+
+	@Test
+	public void w5ServesDocumentsIncludesAndStreams() throws Exception {
+		assertEquals("body { color: #333; }\n", get(PAGES + "site.css"));
+		assertArrayEquals(Files.readAllBytes(Paths.get("src/test/resources/web/dot.png")), request(PAGES + "dot.png", null));
+		assertEquals("application/force-download", contentType.split(";")[0]);
+		String html = get(PAGES + "withpart.duna");
+		assertTrue(html, html.contains("<div class=\"part\"><span id=\"partName\">Ann\n</span>\n</div>\n\n<p>After</p>"));
+		assertEquals(new String(Files.readAllBytes(Paths.get("src/test/resources/web/pages/part.duna"))), get(PAGES + "part.duna"));
+	}
+}
