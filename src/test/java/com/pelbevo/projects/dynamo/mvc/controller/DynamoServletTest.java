@@ -130,7 +130,8 @@ public class DynamoServletTest {
 
 	@Test
 	public void w2SubmitSetsFieldsAndRunsAction() throws Exception {
-		get(PAGES + "form.duna");
+		// typed parameters of the GET must not turn the following POST into a page load
+		get(PAGES + "form.duna?who=Zed%7BS%7D");
 		String html = post("form.duna", "main.name", "<name>input</name><id>main.name</id><value>Bob</value>",
 				"main.notes", "<name>textarea</name><id>main.notes</id>",
 				"main.save", "<name>a</name><id>main.save</id><value>Save</value><title>requestingResource</title>");
@@ -147,6 +148,8 @@ public class DynamoServletTest {
 		assertTrue(contentType, contentType.startsWith("text/xml"));
 		assertTrue(xml, xml.startsWith("<xmlresponse>\n\t<count><span id=\"main.count\">13"));
 		assertTrue(xml, xml.contains("<source><span id=\"main.source\">main.more"));
+		xml = post("form.duna", "main.more", "<name>a</name><id>main.more</id><title>requestingResource</title>");
+		assertTrue(xml, xml.contains("<element name=\"None\"/>"));
 	}
 
 	@Test
@@ -174,6 +177,8 @@ public class DynamoServletTest {
 		assertEquals("application/force-download", contentType.split(";")[0]);
 		String html = get(PAGES + "withpart.duna");
 		assertTrue(html, html.contains("<div class=\"part\"><span id=\"partName\">Ann\n</span>\n</div>\n\n<p>After</p>"));
+		// a form without an id gets one, and its components are linked under it
+		assertTrue(html, html.contains("id=\"form_id_0.id_0\"/><input id=\"form_id_0.formCompIDStrList\" type=\"hidden\" value=\"form_id_0.id_0\"/>"));
 		assertEquals(new String(Files.readAllBytes(Paths.get("src/test/resources/web/pages/part.duna"))), get(PAGES + "part.duna"));
 	}
 }
