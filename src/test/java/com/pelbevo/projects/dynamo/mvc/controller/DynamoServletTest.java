@@ -124,6 +124,7 @@ public class DynamoServletTest {
 		assertTrue(html, html.contains("<span id=\"main.who\">Zed"));
 		assertTrue(html, html.contains(">31 Jan 2020</span>"));
 		assertTrue(html, html.contains("<span id=\"main.msg\" for=\"name\"/>"));
+		assertTrue(html, html.contains("<input type=\"hidden\" id=\"main.secretHidden\" value=\"x\"/>"));
 		assertTrue(html, html.contains("<input id=\"hiddenthingsform.dunaServletHidden\" type=\"hidden\" value=\"http://127.0.0.1:"));
 		assertTrue(html, html.contains("<input id=\"main.formCompIDStrList\" type=\"hidden\" value=\"main.greet,"));
 	}

@@ -477,10 +477,10 @@ public class ComponentTag implements Serializable {
      */
     public String appendDefaults() {
         String tagString = "";
-        if (componentName.equals("inputText")) {
+        if (componentName.equals("inputText") || componentName.equals("inputHidden")) {
             TagAttribute textTypeAttribute = new TagAttribute();
             textTypeAttribute.setAttributeName("type");
-            textTypeAttribute.setAttributeValue("text");
+            textTypeAttribute.setAttributeValue(componentName.equals("inputText") ? "text" : "hidden");
             // contains compares names only, so any "type" attribute, whatever its value, stops the
             // type="text" default.
             if (!attributeList.contains(textTypeAttribute)) {

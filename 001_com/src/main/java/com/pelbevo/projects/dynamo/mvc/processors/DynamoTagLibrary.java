@@ -546,11 +546,13 @@ public class DynamoTagLibrary {
     }
 
     /**
-     * image gets no style attributes; only generic, ajax and sizing entries are added.
+     * image gets no style attributes; only generic, ajax and sizing entries are added, and its
+     * value is the src.
      */
     private DynamoSystemTag populateImageAttributes(DynamoSystemTag sysTag) {
         sysTag = populateGenericAttributes(sysTag);
         sysTag = populateAjaxAttributes(sysTag);
+        sysTag.getAttributeMap().put("value", "src");
         sysTag.getAttributeMap().put("alt", "alt");
         sysTag.getAttributeMap().put("width", "width");
         sysTag.getAttributeMap().put("height", "height");
