@@ -3748,6 +3748,8 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				// if we have the if and then statement on the same line
 				if (getToken().equals("if")) {
 					processIFStatement();
+				} else if(getToken().equals("foreach")){
+					processFOREACHStatement();
 				} else if (getToken().equals("while")) {
 					processWHILEStatement();
 				} else if (getToken().equals("write")) {
