@@ -3473,6 +3473,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	}
 
 	private void processWHILEStatement() {
+		skipSpace();
 		match('(');
 		read();
 		skipSpace();

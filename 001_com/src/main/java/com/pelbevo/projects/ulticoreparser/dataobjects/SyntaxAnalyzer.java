@@ -1029,6 +1029,7 @@ public int processFuncParamPassingAndCalling(Object factor) {
 		}
 		
 		public void processWHILEStatement() {
+			skipSpace();
 			match('(');
 			read();
 			skipSpace();
