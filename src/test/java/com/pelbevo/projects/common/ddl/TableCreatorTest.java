@@ -7,7 +7,19 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+
+import com.pelbevo.abstractobjects.FieldColumnName;
+import com.pelbevo.dynamo.applicationdata.ApplicationDataHolder;
+import com.pelbevo.dynamo.setup.entities.CountryEntity;
+import com.pelrebex.projects.commons.SQLStyle;
 
 public class TableCreatorTest {
 
@@ -28,9 +40,42 @@ public class TableCreatorTest {
 			String table = statements[i].split(" ")[2];
 			assertTrue(statements[i].startsWith("CREATE TABLE " + table + " ("));
 			assertTrue(statements[i + 1].startsWith("CREATE TABLE " + table + "_MAST (ENTITY_MASTER_ID NUMBER, "));
+			assertTrue(statements[i + 1].endsWith(", CONSTRAINT " + table + "_MAST_PK Primary Key(ENTITY_MASTER_ID))"));
 		}
 		assertFalse(buffer.toString().contains("\""));
 		assertTrue(statements[0].startsWith("CREATE TABLE ULTIICORE_REPORT (REPORT_ID Number(12), REPORT_TITLE VARCHAR2(100), "));
-		assertTrue(statements[0].contains("Primary Key(REPORT_ID)"));
+		assertTrue(statements[0].contains("APPROVER_NAME Varchar2(60), CONSTRAINT ULTIICORE_REPORT_PK Primary Key(REPORT_ID))"));
+	}
+
+	/** D1: MySQL-style DDL and ALTER run on MariaDB; NUMBER(20) ids hold 15 digits; Oracle ALTER has one ADD (. */
+	@Test
+	public void mysqlStyleDdlRunsOnMariaDB() throws Exception {
+		ApplicationDataHolder holder = new ApplicationDataHolder();
+		holder.addDataObject(new CountryEntity());
+		holder.setSqlStyle(SQLStyle.MYSQL_STYLE);
+		List<FieldColumnName> missing = new ArrayList<FieldColumnName>();
+		for (String name : new String[] { "orderID", "approver" }) {
+			FieldColumnName column = new FieldColumnName();
+			column.setFieldName(name);
+			missing.add(column);
+		}
+		try (Connection con = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/dynamo", "dynamo", "dynamo");
+				Statement st = con.createStatement()) {
+			st.execute("DROP TABLE IF EXISTS COUNTRY");
+			st.execute("DROP TABLE IF EXISTS COUNTRY_MAST");
+			for (String ddl : holder.constructCreateDDLWithAudit()) {
+				st.execute(ddl);
+			}
+			st.execute("ALTER TABLE COUNTRY DROP COLUMN ORDER_ID, DROP COLUMN APPROVER_NAME");
+			st.execute(holder.alterDDLList(missing).get(0));
+			st.execute("INSERT INTO COUNTRY (COUNTRY_ID, COUNTRY_DESC, ORDER_ID, APPROVER_NAME) VALUES (123456789012345, 'X', 2, 'A')");
+			ResultSet rs = st.executeQuery("SELECT COUNTRY_ID FROM COUNTRY");
+			assertTrue(rs.next());
+			assertEquals(123456789012345L, rs.getLong(1));
+			st.execute("DROP TABLE COUNTRY");
+			st.execute("DROP TABLE COUNTRY_MAST");
+		}
+		holder.setSqlStyle(SQLStyle.ORACLE_STYLE);
+		assertEquals("ALTER TABLE COUNTRY ADD (ORDER_ID NUMBER(10), APPROVER_NAME Varchar2(60))", holder.alterDDLList(missing).get(0));
 	}
 }

@@ -131,15 +131,11 @@ public class DDLProcessor {
 					if(isPrimaryKey && (sqlStyle==SQLStyle.MYSQL_STYLE || sqlStyle==SQLStyle.ORACLE_STYLE)){
 						idFieldList+=columnName+", ";
 					}
-					if(fieldCount>=fieldLength-1){
-						ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+")";
-					}else{
-						ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
-					}
+					ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
 					if(isUniqueKey){
-						// The Oracle-style name is table.column_UNQ, e.g. ORDERS.CODE_UNQ. The
+						// The constraint name is table_column_UNQ, e.g. ORDERS_CODE_UNQ. The
 						// clause ends in ", " like a column entry.
-						ddlString+=" CONSTRAINT "+tableName+"."+columnName+"_UNQ"+" UNIQUE("+columnName+"), ";
+						ddlString+=" CONSTRAINT "+tableName+"_"+columnName+"_UNQ"+" UNIQUE("+columnName+"), ";
 					}
 				}
 				if(annotationString.startsWith(DYNAMO_FKEY_ANNOTE_NAME)){
@@ -154,7 +150,7 @@ public class DDLProcessor {
 							// the final trim see the same shape.
 							ddlString=ddlString.substring(0,ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
 						}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-							ddlString=ddlString.substring(0,ddlString.length()-2)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
+							ddlString=ddlString.substring(0,ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
 						}
 					}
 				}
@@ -225,21 +221,13 @@ public class DDLProcessor {
 						if(!isPrimaryKey){
 							if(sqlStyle==SQLStyle.MYSQL_STYLE){
 								ddlString+="ADD COLUMN "+columnName+" ";
-								if(fieldCount>=fieldLength-1){
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+")";
-								}else{
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
-								}
+								ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
 							}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-								ddlString+="ADD ("+columnName+" ";
-								if(fieldCount>=fieldLength-1){
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+")";
-								}else{
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
-								}
+								ddlString+=(ddlString.length()==0?"ADD (":"")+columnName+" ";
+								ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
 							}
 							if(isUniqueKey){
-								ddlString+=" ADD CONSTRAINT "+tableName+"."+columnName+"_UNQ"+" UNIQUE("+columnName+"), ";
+								ddlString+=" ADD CONSTRAINT "+tableName+"_"+columnName+"_UNQ"+" UNIQUE("+columnName+"), ";
 							}
 							// fkTableName is reset per field and set only by the ForeignKey
 							// branch, so this runs only when @ForeignKey was read before @Column
@@ -249,14 +237,14 @@ public class DDLProcessor {
 									if(sqlStyle==SQLStyle.MYSQL_STYLE){
 										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}
 								}else{
 									if(!ddlString.endsWith(")")){
 										if(sqlStyle==SQLStyle.MYSQL_STYLE){
 											ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 										}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 										}
 									}
 								}
@@ -277,14 +265,14 @@ public class DDLProcessor {
 								if(sqlStyle==SQLStyle.MYSQL_STYLE){
 									ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 								}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-									ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+									ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 								}
 							}else{
 								if(!ddlString.endsWith(")")){
 									if(sqlStyle==SQLStyle.MYSQL_STYLE){
 										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}
 								}
 							}
@@ -346,11 +334,7 @@ public class DDLProcessor {
 				if(annotationString.startsWith(JPA_COLUMN_ANNOTE_NAME)){
 					Map<String, String> ddlElementMap=getDDLElements(annotationString, JPA_COLUMN_ANNOTE_NAME);
 					ddlString+=ddlElementMap.get("name")+" ";
-					if(fieldCount>=fieldLength-1){
-						ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+")";
-					}else{
-						ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
-					}
+					ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
 				}
 				if(annotationString.startsWith(DYNAMO_FKEY_ANNOTE_NAME)){
 					Map<String, String> ddlElementMap=getDDLElements(annotationString, DYNAMO_FKEY_ANNOTE_NAME);
@@ -361,7 +345,7 @@ public class DDLProcessor {
 						if(sqlStyle==SQLStyle.MYSQL_STYLE){
 							ddlString=ddlString.substring(0,ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
 						}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-							ddlString=ddlString.substring(0,ddlString.length()-2)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
+							ddlString=ddlString.substring(0,ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
 						}
 					}
 				}
@@ -375,7 +359,7 @@ public class DDLProcessor {
 			if(sqlStyle==SQLStyle.MYSQL_STYLE){
 				ddlString=ddlString.substring(0,ddlString.length()-2)+", Primary Key("+idFieldList.substring(0,idFieldList.length())+"))";
 			}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-				ddlString=ddlString.substring(0,ddlString.length()-2)+", CONSTRAINT "+tableName+"_PK Primary Key("+idFieldList.substring(0,idFieldList.length())+"))";
+				ddlString=ddlString.substring(0,ddlString.length()-2)+", CONSTRAINT "+tableName+"_MAST_PK Primary Key("+idFieldList.substring(0,idFieldList.length())+"))";
 			}
 		}else{
 			ddlString=ddlString.substring(0,ddlString.length()-2)+")";
@@ -412,35 +396,27 @@ public class DDLProcessor {
 							isUniqueKey=ddlElementMap.get("unique").equalsIgnoreCase("true")?true:false;
 							if(sqlStyle==SQLStyle.MYSQL_STYLE){
 								ddlString+="ADD COLUMN "+columnName+" ";
-								if(fieldCount>=fieldLength-1){
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+")";
-								}else{
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
-								}
+								ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
 							}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-								ddlString+="ADD ("+columnName+" ";
-								if(fieldCount>=fieldLength-1){
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+")";
-								}else{
-									ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
-								}
+								ddlString+=(ddlString.length()==0?"ADD (":"")+columnName+" ";
+								ddlString+=this.getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle)+", ";
 							}
 							if(isUniqueKey){
-								ddlString+=" ADD CONSTRAINT "+tableName+"."+columnName+"_UNQ"+" UNIQUE("+columnName+"), ";
+								ddlString+=" ADD CONSTRAINT "+tableName+"_"+columnName+"_UNQ"+" UNIQUE("+columnName+"), ";
 							}
 							if(fkTableName.trim().length()>0 && fkColumnName.trim().length()>0){
 								if(ddlString.endsWith(")")){
 									if(sqlStyle==SQLStyle.MYSQL_STYLE){
 										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}
 								}else{
 									if(!ddlString.endsWith(")")){
 										if(sqlStyle==SQLStyle.MYSQL_STYLE){
 											ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 										}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 										}
 									}
 								}
@@ -456,14 +432,14 @@ public class DDLProcessor {
 									if(sqlStyle==SQLStyle.MYSQL_STYLE){
 										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 									}
 								}else{
 									if(!ddlString.endsWith(")")){
 										if(sqlStyle==SQLStyle.MYSQL_STYLE){
 											ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 										}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
+											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
 										}
 									}
 								}
@@ -518,7 +494,7 @@ public class DDLProcessor {
 						if(sqlStyle==SQLStyle.MYSQL_STYLE){
 							ddlString+="Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
 						}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-							ddlString+="CONSTRAINT "+tableName+"."+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
+							ddlString+="CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+", ";
 						}
 					}
 				}
@@ -545,8 +521,8 @@ public class DDLProcessor {
 	}
 	
 	/**
-	 * Only the MySQL style rewrites types. VARCHAR2(50) becomes VARCHAR(50), upper-cased. Any
-	 * NUMBER(...) becomes INT, so NUMBER(10|2) loses its precision and scale. DOUBLE PRECISION
+	 * Only the MySQL style rewrites types. VARCHAR2(50) becomes VARCHAR(50), upper-cased.
+	 * NUMBER(10|2) becomes DECIMAL(10|2), NUMBER(n) BIGINT above 9 digits, else INT. DOUBLE PRECISION
 	 * becomes FLOAT. Other styles return the definition unchanged. Under MySQL, columnDef must not
 	 * be null.
 	 */
@@ -554,6 +530,12 @@ public class DDLProcessor {
 		if(sqlStyle==SQLStyle.MYSQL_STYLE){
 			if(columnDef.toUpperCase().startsWith("VARCHAR2")){
 				columnDef=columnDef.toUpperCase().replace("VARCHAR2", "VARCHAR");
+			}
+			else if(columnDef.toUpperCase().startsWith("NUMBER(") && columnDef.contains("|")){
+				columnDef="DECIMAL"+columnDef.substring("NUMBER".length());
+			}
+			else if(columnDef.toUpperCase().startsWith("NUMBER(") && Integer.parseInt(columnDef.replaceAll("\\D", ""))>9){
+				columnDef="BIGINT";
 			}
 			else if(columnDef.toUpperCase().startsWith("NUMBER")){
 				columnDef="INT";
