@@ -80,7 +80,7 @@ public class JDBCConnectionManager {
 			}
 			else if(tnsConfig.getDbmsName().equals("MYSQL"))
 			{
-
+				Class.forName(tnsConfig.getDriverName());
 				conn = DriverManager.getConnection(tnsConfig.getDatabaseUrl(), tnsConfig.getSchemaName(), tnsConfig.getPassword());
 
 			}
@@ -100,8 +100,7 @@ public class JDBCConnectionManager {
 	}
 	
 	/**
-	 * Like the one-argument form, but reads the named configuration file and also loads the driver
-	 * class for MYSQL.
+	 * Like the one-argument form, but reads the named configuration file.
 	 */
 	private synchronized Connection getConnectionFromConfigFile(String tnsName, String TNSConfigFileName)
 	{

@@ -69,14 +69,14 @@ public class JDBCConnectionManager {
 		if (tnsConfig != null) {
 
 			if (tnsConfig.getDbmsName().equals("ORACLE")) {
-				// Oracle registers its driver and loads the configured driver class first; MySQL
-				// here depends on a driver DriverManager can already find.
+				// Oracle registers its driver; both load the configured driver class first.
 				DriverManager.registerDriver(new OracleDriver());
 				Class.forName(tnsConfig.getDriverName());
 				conn = DriverManager.getConnection(tnsConfig.getDatabaseUrl(), tnsConfig.getSchemaName(), tnsConfig.getPassword());
 				dbConnection.setConnection(conn);
 				dbConnection.setDbmsName(tnsConfig.getDbmsName());
 			} else if (tnsConfig.getDbmsName().equals("MYSQL")) {
+				Class.forName(tnsConfig.getDriverName());
 				conn = DriverManager.getConnection(tnsConfig.getDatabaseUrl(), tnsConfig.getSchemaName(), tnsConfig.getPassword());
 				dbConnection.setConnection(conn);
 				dbConnection.setDbmsName(tnsConfig.getDbmsName());

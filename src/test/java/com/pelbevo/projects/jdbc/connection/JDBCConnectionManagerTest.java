@@ -1,0 +1,34 @@
+package com.pelbevo.projects.jdbc.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+import com.quametro.projects.jdbc.connection.DatabaseConnection;
+
+public class JDBCConnectionManagerTest {
+
+	/** D2: both managers connect to MariaDB for a TNS name of tns_config; an unknown name gives no connection. */
+	@Test
+	public void bothManagersConnectForTnsName() throws Exception {
+		JDBCConnectionManager.getInstance("adminPortalPU", ConnectionSource.CONFIG_FILE_SOURCE);
+		assertEquals(1, selectOne(JDBCConnectionManager.getDatabaseConnection()));
+		JDBCConnectionManager.getInstance("noSuchPU", ConnectionSource.CONFIG_FILE_SOURCE);
+		assertNull(JDBCConnectionManager.getDatabaseConnection());
+
+		DatabaseConnection dbConnection = com.quametro.projects.jdbc.connection.JDBCConnectionManager.getConnectionInstance(
+				"reportsPU", com.quametro.projects.jdbc.connection.ConnectionSource.CONFIG_FILE_SOURCE, "");
+		assertEquals("MYSQL", dbConnection.getDbmsName());
+		assertEquals(1, selectOne(dbConnection.getConnection()));
+	}
+
+	private static int selectOne(Connection con) throws Exception {
+		ResultSet rs = con.createStatement().executeQuery("SELECT 1");
+		rs.next();
+		return rs.getInt(1);
+	}
+}
