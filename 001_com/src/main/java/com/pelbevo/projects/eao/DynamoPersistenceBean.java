@@ -23,6 +23,8 @@ import com.nordevex.fractioning.entities.JDBCColumn;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
@@ -42,6 +44,8 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
      */
     @PersistenceContext(unitName = DEFAULT_PU)
     private EntityManager commonEntityManager;
+
+    private static EntityManagerFactory entityManagerFactory;
     
     private PersistenceProtocolType persistenceProtocolType;
     
@@ -295,9 +299,16 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
     }
 
     /**
-     * Kept private; only setPersistenceUnitName can replace this manager.
+     * Kept private; only setPersistenceUnitName can replace this manager. Where no container
+     * injected one, it is made from the unit's META-INF/persistence.xml.
      */
     private EntityManager getEntityManager() {
+        if(entityManager == null) {
+            if(entityManagerFactory == null) {
+                entityManagerFactory = Persistence.createEntityManagerFactory(DEFAULT_PU);
+            }
+            entityManager = entityManagerFactory.createEntityManager();
+        }
         return entityManager;
     }
 
