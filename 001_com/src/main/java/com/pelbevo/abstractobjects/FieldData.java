@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class FieldData implements Serializable {
 	private String fieldName = "";
 	private Object fieldValue;
-	private String dataType;
+	private String dataType = "";
 	private boolean encryptable;
 	private boolean primaryKey;
 	private CryptographicMethodType cryptoMethodType;

@@ -81,7 +81,9 @@ public class QueryBuilderImpl implements QueryBuilder {
                 }
             } else {
                 if (criterion.getFieldType().toUpperCase().contains("DATE")) {
-                    column = DDLProcessor.findFieldColumnNameByFieldName(columnList, criterion.getCriteriaField());
+                    // the criteria field already holds the column name
+                    column = new FieldColumnName();
+                    column.setColumnName(criterion.getCriteriaField());
                     queryString += this.constructQueryTerm(criterion, dbmsName, column);
                 } else {
                     queryString += criterion.getCriteriaField() + " "

@@ -66,10 +66,13 @@ public class QueryCriteria {
 					condition.setCriteria(qryRange.getLowerBoundField().getFieldOperator());
 					queryCriteria.add(condition);
 
-					condition = new ClauseCondition();
-					condition.setCriteriaField(qryRange.getUpperBoundField().getFieldData().getFieldName() + "/2");
-					condition.setCriteria(qryRange.getUpperBoundField().getFieldOperator());
-					queryCriteria.add(condition);
+					/** Add Upper Bound Range if a field is named for it. */
+					if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0){
+						condition = new ClauseCondition();
+						condition.setCriteriaField(qryRange.getUpperBoundField().getFieldData().getFieldName() + "/2");
+						condition.setCriteria(qryRange.getUpperBoundField().getFieldOperator());
+						queryCriteria.add(condition);
+					}
 				}			
 			}
 		}
@@ -253,7 +256,8 @@ public class QueryCriteria {
 						String key = keyIt.next();
 						QueryRange qryRange = (QueryRange)entity.getQueryRangeMap().get(key);
 						query.setParameter(qryRange.getLowerBoundField().getFieldData().getFieldName() + "1", qryRange.getLowerBoundField().getFieldData().getFieldValue());
-						query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
+						if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0)
+							query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
 						queryValuesStr += "<" + qryRange.getLowerBoundField().getFieldData().getFieldName() + ", " + qryRange.getLowerBoundField().getFieldData().getFieldValue() 
 											+ ">, ";
 						queryValuesStr += "<" + qryRange.getUpperBoundField().getFieldData().getFieldName() + ", " + qryRange.getUpperBoundField().getFieldData().getFieldValue() 
@@ -349,7 +353,8 @@ public class QueryCriteria {
 					String key = keyIt.next();
 					QueryRange qryRange = (QueryRange)entity.getQueryRangeMap().get(key);
 					query.setParameter(qryRange.getLowerBoundField().getFieldData().getFieldName() + "1", qryRange.getLowerBoundField().getFieldData().getFieldValue());
-					query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
+					if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0)
+						query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
 					queryValuesStr += "<" + qryRange.getLowerBoundField().getFieldData().getFieldName() + ", " + qryRange.getLowerBoundField().getFieldData().getFieldValue() 
 							+ ">, ";
 					queryValuesStr += "<" + qryRange.getUpperBoundField().getFieldData().getFieldName() + ", " + qryRange.getUpperBoundField().getFieldData().getFieldValue() 

@@ -2,6 +2,8 @@ package com.quametro.projects.field.operators;
 
 import com.quametro.persistence.config.PersistenceProtocolType;
 import com.pelbevo.abstractobjects.QueryFieldGate;
+import com.pelbevo.projects.web.commons.bean.CommonBean;
+import com.pelrebex.projects.commons.SQLStyle;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,8 +72,9 @@ public class QueryGateOperators implements Serializable
             } 
             else if (protocolType == PersistenceProtocolType.JDBC_PROTOCOL_TYPE) 
             {
-                // A Date value goes through To_Char and is parsed again as DD/MM/YYYY.
-                if (gate.getFieldValue() instanceof Date || gate.getFieldValue() instanceof java.sql.Date) 
+                // Under the Oracle style a Date value goes through To_Char and is parsed again as
+                // DD/MM/YYYY; MySQL compares the bound date as it is.
+                if ((gate.getFieldValue() instanceof Date || gate.getFieldValue() instanceof java.sql.Date) && CommonBean.SQL_STYLE == SQLStyle.ORACLE_STYLE) 
                 {
                     subQuery += gate.getFieldName() + " " + gate.getCriteriaOperator() 
                             + " To_Date(To_Char(?), 'DD/MM/YYYY') " + gate.getGateName() + " ";
