@@ -106,7 +106,9 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 			FILE_IS_EMPTY = false;
 			propertiesFile = new File(propertiesFileName);											
 			try {												
-				if(!propertiesFile.exists()){					
+				if(!propertiesFile.exists()){
+					// the folder (ClaimFolder, UCUISFolder ...) is made with the file
+					if(propertiesFile.getParentFile() != null) propertiesFile.getParentFile().mkdirs();
 					propertiesFile.createNewFile();//set to true only when the file does not pre-exist in the specified file-path
 					FILE_IS_EMPTY = true;					
 				}else if(propertiesFile.length() == 0){					
