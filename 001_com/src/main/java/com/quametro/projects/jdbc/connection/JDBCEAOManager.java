@@ -147,7 +147,7 @@ public class JDBCEAOManager {
 		PreparedStatement preparedStatement = null;
 		preparedStatement = (PreparedStatement)connection.getConnection().prepareStatement(sqlStmt);
 		try {
-			preparedStatement.executeUpdate(sqlStmt);
+			preparedStatement.executeUpdate();
 		} finally {
 			preparedStatement.close();
 		}

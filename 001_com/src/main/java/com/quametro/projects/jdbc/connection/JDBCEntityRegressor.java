@@ -61,7 +61,9 @@ public class JDBCEntityRegressor {
 					}
 					
 					if (missingFieldList.size() > 0) {
-						for (String tableCreateSql : objectHolder.alterDDLList(missingFieldList)) {
+						// Only the table's own ALTER (the first of the pair): the _MAST table is
+						// created below when absent, never altered.
+						for (String tableCreateSql : objectHolder.alterDDLList(missingFieldList).subList(0, 1)) {
 							// Blank ALTER strings are skipped, not sent.
 							if (tableCreateSql.trim().length() > 0) {
 								JDBCEAOManager eaoManager = new JDBCEAOManager();
@@ -73,7 +75,10 @@ public class JDBCEntityRegressor {
 					
 					// ++++++++++++ Foreign Key ++++++++++++++++++++++++++++++#
 					JDBCEAOManager eaoManager = new JDBCEAOManager();
-					ddlProcessor.constructForeignKeyAlter(entity, CommonBean.SQL_STYLE);
+					String foreignKeyAlter = ddlProcessor.constructForeignKeyAlter(entity, CommonBean.SQL_STYLE);
+					if (missingFieldList.size() > 0 && foreignKeyAlter.trim().length() > 0) {
+						eaoManager.executeDDLStatement("ALTER TABLE " + ddlProcessor.getTableNameFromEntity(entity) + " " + foreignKeyAlter, tenantDatabase, connectionName, connectionSrc);
+					}
 					// ++++++++++++ Foreign Key ++++++++++++++++++++++++++++++#
 
 					if (CommonBean.SQL_STYLE == SQLStyle.MYSQL_STYLE) {
