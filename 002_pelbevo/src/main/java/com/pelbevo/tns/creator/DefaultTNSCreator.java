@@ -27,6 +27,7 @@ public class DefaultTNSCreator {
         config.setInstanceName("NonLife_IAS");
         config.setSchemaName("account");
         config.setPassword("CHANGE_ME");
+        config.setDbmsName("ORACLE");
         configList.add(config);
 
         config = new DatabaseTNSConfig();
@@ -37,6 +38,7 @@ public class DefaultTNSCreator {
         config.setInstanceName("Life_IAS");
         config.setSchemaName("lifeaccount");
         config.setPassword("CHANGE_ME");
+        config.setDbmsName("ORACLE");
         configList.add(config);
         
         config = new DatabaseTNSConfig();
@@ -46,6 +48,7 @@ public class DefaultTNSCreator {
         config.setInstanceName("PMS");
         config.setSchemaName("pay01");
         config.setPassword("CHANGE_ME");
+        config.setDbmsName("ORACLE");
         configList.add(config);
 
         TNSCreator creator = new TNSCreator();
@@ -69,6 +72,8 @@ public class DefaultTNSCreator {
         
         try{
             RandomAccessFile raf = new RandomAccessFile(file , "rw");
+            // a shorter rewrite must not leave the old file's tail behind
+            raf.setLength(0);
             // writeBytes keeps only the low eight bits of each char, writing one byte per
             // character. An empty string from generateTnsXML writes nothing.
             raf.writeBytes(tnsAsXml);

@@ -64,6 +64,9 @@ public class GrowingTwoDimensionalArray {
                 incrementColDim( );
             }
             twoDimArray[x-1][y-1] = element;
+        } else {
+            // a cell inside the current bounds is stored as it is
+            twoDimArray[x-1][y-1] = element;
         }
     }
     

@@ -1,6 +1,7 @@
 package com.pelbevo.tns.creator;
 
 import com.pelbevo.tns.dataobjects.DatabaseTNSConfig;
+import com.pelbevo.tns.util.Constants;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class TNSCreator {
         Element databaseTnsListElement = dom.createElement("database-tns-names");
 
         // One database-instance element per config, in list order. Its children always come as
-        // tns-name, business-division, driver-name, database-url, schema-name, password. An empty
+        // tns-name, business-division, driver-name, database-url, schema-name, password, dbms-name. An empty
         // list yields a root with no children.
         for(DatabaseTNSConfig tnsConfig : tnsConfigList){
             
@@ -116,6 +117,11 @@ public class TNSCreator {
             Text passwordText = dom.createTextNode(tnsConfig.getPassword());
             passwordElement.appendChild(passwordText);
             databaseInstanceElement.appendChild(passwordElement);
+            
+            Element dbmsNameElement = dom.createElement(Constants.TNS_DBMS_NAME_FIELD);
+            Text dbmsNameText = dom.createTextNode(tnsConfig.getDbmsName());
+            dbmsNameElement.appendChild(dbmsNameText);
+            databaseInstanceElement.appendChild(dbmsNameElement);
             
             databaseTnsListElement.appendChild(databaseInstanceElement);
         }

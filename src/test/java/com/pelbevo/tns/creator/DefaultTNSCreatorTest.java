@@ -1,0 +1,50 @@
+package com.pelbevo.tns.creator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+import com.pelbevo.tns.dataobjects.DatabaseTNSConfig;
+import com.pelbevo.tns.endpoint.TNSManagerImpl;
+import com.pelbevo.tns.util.Constants;
+
+public class DefaultTNSCreatorTest {
+
+	/** D8: the default TNS file (written over a longer one) is read back with each entry's DBMS; the shipped file is restored. */
+	@Test
+	public void defaultConfigIsReadBack() throws Exception {
+		Path file = Paths.get(Constants.TNS_CONFIG_FILE);
+		byte[] shipped = Files.readAllBytes(file);
+		try {
+			Files.write(file, (new String(shipped) + new String(shipped)).getBytes());
+			DefaultTNSCreator.createDefaultTNSConfig();
+			TNSManagerImpl manager = new TNSManagerImpl();
+			manager.unmarshallTNSConfig();
+			DatabaseTNSConfig life = manager.findTNSConfigByTnsName("Life_IAS");
+			assertEquals("ORACLE", life.getDbmsName());
+			assertEquals("jdbc:oracle:thin:@life-db.example:1521:orcl", life.getDatabaseUrl());
+			assertEquals("lifeaccount", life.getSchemaName());
+			assertEquals("PMS", manager.findTNSConfigByTnsName("PMS").getInstanceName());
+			assertNull(manager.findTNSConfigByTnsName("adminPortalPU"));
+		} finally {
+			Files.write(file, shipped);
+		}
+	}
+
+	/** D8: a cell inside the grid's bounds is kept, as are cells that grow it. */
+	@Test
+	public void gridKeepsCellsInsideItsBounds() {
+		GrowingTwoDimensionalArray grid = new GrowingTwoDimensionalArray();
+		grid.addElement(5, 1, 1);
+		grid.addElement(166, 3, 3);
+		grid.addElement(33, 2, 2);
+		assertEquals(33, grid.getTwoDimArray()[1][1]);
+		assertTrue(grid.toString().startsWith("[5, null, null]\nnull, 33, null]\n"));
+	}
+}
