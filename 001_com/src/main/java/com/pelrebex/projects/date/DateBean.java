@@ -147,7 +147,9 @@ public class DateBean  implements Serializable {
         // Cells before the sentinel index and cells past the month's last day are blank with
         // status true. Example: sentinel 3 and 30 days put "1" to "30" in cells 3 to 32, and cells
         // 0-2 and 33-41 stay blank.
-        int sentinel = DateUtil.getFirstDay(Integer.parseInt(getSelectedYear()), monthValue ,Integer.parseInt(getSelectedDay()));
+        // Counted from the 1st: the selected day may not exist in a newly chosen month (31 in
+        // February) until constructDate clamps it.
+        int sentinel = DateUtil.getFirstDay(Integer.parseInt(getSelectedYear()), monthValue , 1);
 
         for (int i = 0; i <= 41; i++) {
             if ((i >= sentinel) && (dayIndex <= days)) {
