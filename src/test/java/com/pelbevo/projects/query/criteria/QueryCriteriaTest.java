@@ -50,6 +50,13 @@ public class QueryCriteriaTest {
 		dateGate.getQueryGateOperators().addQueryGate(gate("HOLIDAY_DATE", ">", Date.valueOf("2026-06-01")));
 		assertEquals("Xmas ", names(jdbc.findData(dateGate)));
 
+		com.quametro.projects.query.criteria.QueryCriteria criteria = new com.quametro.projects.query.criteria.QueryCriteria();
+		String sql = new com.quametro.projects.query.builder.QueryBuilderImpl().buildJDBCSelectQuery(criteria.buildJDBCQuery(byDate), "HOLIDAY_DAY",
+				"", criteria.getColumnList(), "MYSQL");
+		com.quametro.projects.jdbc.connection.JDBCQuery query = new com.quametro.projects.jdbc.connection.JDBCQuery();
+		criteria.populateJDBCQuery(byDate, query);
+		assertEquals("Easter ", names(query.getResultList(byDate, sql, "", "finultimatePU")));
+
 		DynamoPersistenceRemote jpa = BusinessServiceLocator.locateNordevexJPAPersistenceManager(PersistenceUnitName.COMMONS_PU);
 		CountryEntity twoBounds = new CountryEntity();
 		twoBounds.addQueryRange("orderID", 2L, ">=", 3L, "<=");
