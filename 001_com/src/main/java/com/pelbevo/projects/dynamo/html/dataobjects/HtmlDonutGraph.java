@@ -33,13 +33,13 @@ public class HtmlDonutGraph extends HtmlComponent implements Serializable {
         // OUTPUT_TYPE must be present in the GET parameters. Any value other than HTML gets the
         // static chart image instead.
         String printType = (String) context.getParameterListOfGetReq().get("OUTPUT_TYPE");
-        if (!printType.equals("HTML")) {
+        if (printType != null && !printType.equals("HTML")) {
             componentStr = getEncodedChartImage();
         } else {
             componentStr = "<script type=\"text/javascript\">" + "\n";
             DataModelExtractor textModelExtractor = new DataModelExtractor();
             textModelExtractor.setComponent(component);
-            Object dataModel = textModelExtractor.getDataModel();
+            Object dataModel = textModelExtractor.getTableDataModel();
             // A List is used directly. A container instance is read through getBuffer0. Any other
             // model leaves the script body empty.
             if(dataModel instanceof List){
