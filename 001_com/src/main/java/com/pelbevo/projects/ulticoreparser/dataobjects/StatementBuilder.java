@@ -3394,6 +3394,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				int offsetIndex = getIndex();
 				String offsetToken = getToken();
 				char offsetLook = getLook();
+				skipSpace();
 				if (getLook() == ';') {
 					read();
 					skipSpace();
@@ -3422,7 +3423,10 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			int offsetIndex = getIndex();
 			String offsetToken = getToken();
 			char offsetLook = getLook();
-			read();
+			// "end else" needs no ';' between the blocks
+			if (getLook() == ';') {
+				read();
+			}
 			skipSpace();
 			getName();
 			if (getToken().equals("else")) {
@@ -3724,6 +3728,10 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					match(';');
 					read();
 					skipSpace();
+					// as in processWRITEStatement: a literal leaves the keyword as the token
+					if (getToken().equals("return")) {
+						setToken("");
+					}
 				}else if(getToken().equals("break")){
 					breakFlag = true;
 					skipSpace();
