@@ -17,6 +17,11 @@ import java.io.RandomAccessFile;
  */
 public class ExpressionInterpreter {
 
+	// The sources main reads, relative to the working directory (the repo root); the platform
+	// classes are the ones the web pages load through dynamo.xml.
+	private static final String PLATFORM_FOLDER = "config/dunamodules/Cerebro/platform";
+	private static final String SOURCE_FOLDER = "config/dunamodules/Cerebro/polysolve";
+
 	private DynamoDispatchTable dispatchTable = new DynamoDispatchTable();
 	private Object testResult;
 
@@ -24,7 +29,7 @@ public class ExpressionInterpreter {
 
 		try {
 			
-			RandomAccessFile raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/AbstractContainer.duna"), "rw");
+			RandomAccessFile raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "AbstractContainer.duna"), "r");
 			// The whole file is read into one array sized from its length. The cast limits it to
 			// int range.
 			byte[] contentByte = new byte[(int) raf.length()];
@@ -45,7 +50,7 @@ public class ExpressionInterpreter {
 			// present before the function file and the test statement run.
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/ArrayList.duna"), "rw");
+			raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "ArrayList.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -59,7 +64,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/String.duna"), "rw");
+			raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "String.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -73,7 +78,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/AbstractRootSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "AbstractRootSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -87,7 +92,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/BisectionSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "BisectionSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -101,7 +106,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/RegulaFalsiSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "RegulaFalsiSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -115,7 +120,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/SecantSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "SecantSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -129,7 +134,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolynomialExpression.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialExpression.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -143,7 +148,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolynomialTerm.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialTerm.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -157,7 +162,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/RootApproxResult.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "RootApproxResult.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -171,7 +176,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolynomialRootApproxer.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialRootApproxer.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -185,7 +190,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolySolveTest.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolySolveTest.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -205,9 +210,8 @@ public class ExpressionInterpreter {
 			// and FunctionCallProcessor.
 			interpreter.setDispatchTable(new DynamoDispatchTable());
 			
-			// The returned value is not used; the run is observed only through its side effects
-			// and any printed stack trace.
-			interpreter.interprete(contentString, interpreter.getDispatchTable());
+			// The returned value is the text execute() returns.
+			System.out.println(interpreter.interprete(contentString, interpreter.getDispatchTable()));
 
 		}catch (Exception ex) {
 			
