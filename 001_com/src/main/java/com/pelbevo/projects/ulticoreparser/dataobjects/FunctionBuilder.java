@@ -14,7 +14,7 @@ public class FunctionBuilder extends LexicalScanner implements Serializable{
 	private String callExpression;
 	private List<String> argumentList;
 	private String serialArgList;
-	private List<String> actualParamList;	
+	private List<Object> actualParamList;	
 	private Object result;
 	
 	/**
@@ -38,7 +38,7 @@ public class FunctionBuilder extends LexicalScanner implements Serializable{
 	public FunctionBuilder(String functionExpr){
 		super();
 		this.argumentList = new ArrayList<String>();
-		this.actualParamList = new ArrayList<String>();
+		this.actualParamList = new ArrayList<Object>();
 		this.callExpression = "";
 		this.serialArgList = "";
 		this.setExpressionString(functionExpr);
@@ -100,7 +100,7 @@ public class FunctionBuilder extends LexicalScanner implements Serializable{
 			parser.setDispatchTable(new DynamoDispatchTable());
 			while(this.argumentList.size() != 0){
 				String formalParamName = this.argumentList.remove(0);
-				String actualParamName = (String) this.getActualParamList().remove(0);
+				Object actualParamName = this.getActualParamList().remove(0);
 				parser.getDispatchTable().getParameters().put(formalParamName, actualParamName);
 			}
 			
@@ -166,11 +166,11 @@ public class FunctionBuilder extends LexicalScanner implements Serializable{
 		this.result = result;
 	}
 
-	public List<String> getActualParamList() {
+	public List<Object> getActualParamList() {
 		return actualParamList;
 	}
 
-	public void setActualParamList(List<String> actualParamList) {
+	public void setActualParamList(List<Object> actualParamList) {
 		this.actualParamList = actualParamList;
 	}
 

@@ -2364,10 +2364,21 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			Object factor) {
 		Object returnValue = null;
 		if (argListSize == 0) {
-			returnValue = (Object) functionProcessor.processCall(factor
-					.toString());
 			read();
 			skipSpace();
+			// average, variance and stanDev take as many arguments as are given
+			while (getLook() != ')' && index <= getExpressionString().length() - 1) {
+				Object expressionValue = (Object) processBoolExpression(null);
+				functionProcessor.getParameterStack().push(expressionValue instanceof MemberAttribute
+						? ((MemberAttribute) expressionValue).getAttributeValue() : expressionValue);
+				skipSpace();
+				if (getLook() == ',') {
+					read();
+					skipSpace();
+				}
+			}
+			returnValue = (Object) functionProcessor.processCall(factor
+					.toString());
 			match(')');
 			read();
 			skipSpace();
@@ -2395,7 +2406,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						}
 						functionProcessor.getParameterStack()
 								.push((Object) stringContent);
-						read();
+						skipSpace();
 					} else if (getLook() == '\'') {
 						read();
 						String stringContent = "";
@@ -2414,7 +2425,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						}
 						functionProcessor.getParameterStack()
 								.push((Object) stringContent);
-						read();
+						skipSpace();
 					} else {
 						Object expressionValue = (Object) processBoolExpression(null);
 						if (expressionValue instanceof MemberAttribute) {

@@ -132,27 +132,27 @@ public class FunctionCallProcessor {
 
 		if(functionName.equals("sin")){
 			Object param = parameterStack.pop();
-			returnValue = Math.sin(Double.parseDouble(param.toString())/180);
+			returnValue = Math.sin(Double.parseDouble(param.toString())*Math.PI/180);
 		}
 		else if(functionName.equals("cos")){
 			Object param = parameterStack.pop();
-			returnValue = Math.cos(Double.parseDouble(param.toString())/180);
+			returnValue = Math.cos(Double.parseDouble(param.toString())*Math.PI/180);
 		}
 		else if(functionName.equals("tan")){
 			Object param = parameterStack.pop();
-			returnValue = Math.tan(Double.parseDouble(param.toString())/180);
+			returnValue = Math.tan(Double.parseDouble(param.toString())*Math.PI/180);
 		}
 		else if(functionName.equals("cot")){
 			Object param = parameterStack.pop();
-			returnValue = 1/Math.tan(Double.parseDouble(param.toString())/180);
+			returnValue = 1/Math.tan(Double.parseDouble(param.toString())*Math.PI/180);
 		}
 		else if(functionName.equals("sec")){
 			Object param = parameterStack.pop();
-			returnValue = 1/Math.cos(Double.parseDouble(param.toString())/180);
+			returnValue = 1/Math.cos(Double.parseDouble(param.toString())*Math.PI/180);
 		}
 		else if(functionName.equals("cosec")){
 			Object param = parameterStack.pop();
-			returnValue = 1/Math.sin(Double.parseDouble(param.toString())/180);
+			returnValue = 1/Math.sin(Double.parseDouble(param.toString())*Math.PI/180);
 		}
 		else if(functionName.equals("power")){
 			Object param2 = parameterStack.pop();
@@ -296,13 +296,13 @@ public class FunctionCallProcessor {
 			// User-defined function: pops every remaining value until pop returns null. Each value
 			// is inserted at the front, so arguments pushed as a, b, c end up as [a, b, c].
 			FunctionBuilder builder = functionMap.get(functionName);
-			builder.setActualParamList(new ArrayList<String>());
+			builder.setActualParamList(new ArrayList<Object>());
 			Object param = null;
 			boolean eos = false;
 			while(!eos){
 				param = parameterStack.pop();
 				if(param != null){
-					builder.getActualParamList().add(0, param.toString());
+					builder.getActualParamList().add(0, param);
 				}
 				else{
 					eos = true;
