@@ -67,6 +67,17 @@ public class SyntaxAnalyzer extends LexicalScanner implements Serializable {
 		}
 	}
 	
+	/**
+	 * A syntax error in a class body also marks the class being built as erroneous.
+	 */
+	@Override
+	public void expected(String str, String className) {
+		if (enclosingEntity instanceof ClassBuilder) {
+			((ClassBuilder) enclosingEntity).setErrorsFound(true);
+		}
+		super.expected(str, className);
+	}
+	
 	public void match(String tokStr) {
 		if(enclosingEntity instanceof NordevexInstance) {
 			match(tokStr, ((NordevexInstance)enclosingEntity).getClassName());

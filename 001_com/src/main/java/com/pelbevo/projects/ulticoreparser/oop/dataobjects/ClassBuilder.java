@@ -72,6 +72,15 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 expected(message, this.nordevexClass.getClassName());
         }
 
+        /**
+         * Every reported syntax error marks the class as erroneous, so that it is not registered.
+         */
+        @Override
+        public void expected(String str, String className) {
+                this.errorsFound = true;
+                super.expected(str, className);
+        }
+
         public void match(String tokStr) {
 
                 match(tokStr, this.nordevexClass.getClassName());
@@ -844,7 +853,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         parser.setLook(this.getLook());
 
                         parser.executeStatementBlock();
-                        int index2 = parser.getIndex();
+                        int index2 = Math.min(parser.getIndex(), this.getExpressionString().length());
 
                         method.setMethodBody(this.getExpressionString().substring(index1, index2));
 
@@ -957,7 +966,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         parser.setLook(this.getLook());
 
                         parser.executeStatementBlock();
-                        int index2 = parser.getIndex();
+                        int index2 = Math.min(parser.getIndex(), this.getExpressionString().length());
 
                         method.setMethodBody(this.getExpressionString().substring(index1, index2));
 
@@ -1049,7 +1058,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 parser.setLook(this.getLook());
 
                 parser.executeStatementBlock();
-                int index2 = parser.getIndex();
+                int index2 = Math.min(parser.getIndex(), this.getExpressionString().length());
 
                 constructor.setDefinition(this.getExpressionString().substring(index1, index2));
 
@@ -1110,6 +1119,8 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 // stored MemberMethod itself would leave it with no formal arguments for the next
                 // call.
                 this.setCalledMethod(method.clone());
+                // the running method's line is read from the class when it calls further methods
+                this.nordevexClass.setCalledMethod(this.getCalledMethod());
 
                 // we need to load params into the main method body's address to be processed by execute body
                 Object param = null;
@@ -1121,7 +1132,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         param = this.getParameterStack().pop();
                         if (param != null) {
                                 // then param exists, so process the param
-                                this.getCalledMethod().getActualParamList().add(param.toString());
+                                this.getCalledMethod().getActualParamList().add(0, param);
 
                         } else {
                                 // then nothing returned from stack, so terminate the operation by setting eos (end of stack) is true
