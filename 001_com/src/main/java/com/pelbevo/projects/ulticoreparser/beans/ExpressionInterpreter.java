@@ -6,6 +6,7 @@ import com.pelbevo.projects.ulticoreparser.dataobjects.LexicalScanner;
 import com.pelbevo.projects.ulticoreparser.dataobjects.StatementBuilder;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ClassBuilder;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ClassProcessor;
+import com.pelbevo.projects.ulticoreparser.oop.dataobjects.PlatformInstance;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -346,13 +347,16 @@ public class ExpressionInterpreter {
 	}
 	
 	/**
-	 * Values are stored in the dispatch table; script instances (String, class instances) assigned
-	 * outside a class land in ClassProcessor's instance map under the same name.
+	 * Values are stored in the dispatch table, platform objects in their PlatformInstance; script
+	 * instances (String, class instances) assigned outside a class land in ClassProcessor's
+	 * instance map under the same name.
 	 */
 	private Object getAssignedValue(LexicalScanner statement, String lValue) {
 		Object result = statement.getDispatchTable().getParameters().get(lValue);
 		if (result == null) {
 			result = ClassProcessor.getInstanceMap().get(lValue);
+		} else if (result instanceof PlatformInstance) {
+			result = ((PlatformInstance) result).getInstanceValue();
 		}
 		return result;
 	}

@@ -1896,6 +1896,30 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	}
 
 	/**
+	 * Tries the public constructors with as many parameters as arguments, first with the
+	 * arguments as they are (script strings become text), then converted as for a platform method
+	 * call, and returns the first instance built.
+	 */
+	private Object newPlatformInstance(Class<?> objectValue, Object[] parameterList) throws Exception {
+		Exception failure = new NoSuchMethodException(objectValue.getName());
+		for (int pass = 0; pass < 2; pass++)
+		for (Constructor<?> con : objectValue.getConstructors()) {
+			if (con.getParameterCount() == parameterList.length) {
+				Object[] enhancedParamList = new Object[parameterList.length];
+				for (int i = 0; i < parameterList.length; i++) {
+					enhancedParamList[i] = getAsString(parameterList[i], pass == 0 ? "" : con.getGenericParameterTypes()[i].toString());
+				}
+				try {
+					return con.newInstance(enhancedParamList);
+				} catch (IllegalArgumentException | InvocationTargetException ex) {
+					failure = ex;
+				}
+			}
+		}
+		throw failure;
+	}
+
+	/**
 	 * This method implements the class instantiation reflection/introspection
 	 * intrinsics that allow end users to instantiate and use ANY Platform
 	 * classes
@@ -1921,8 +1945,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			skipSpace();
 			Class<?> objectValue = Class.forName(factor);
 			Object[] parameterList = processPlatformFuncParamPassingAndCalling();
-			Constructor<?> platConst = findPlatformClassConstructor(objectValue, parameterList.length);
-			returnValue.setInstanceValue(platConst.newInstance(parameterList));
+			returnValue.setInstanceValue(newPlatformInstance(objectValue, parameterList));
 			returnValue.setClassFQName(factor);
 			while (getLook() == '.') {
 				read();
