@@ -616,13 +616,13 @@ public class DynamoUtil {
     	}else if(digit == 8){
     		digitName = "Eighth";
     	}else if(digit == 9){
-    		digitName = "Nineth";
+    		digitName = "Ninth";
     	}else if(digit == 10){
     		digitName = "Tenth";
     	}else if(digit == 11){
     		digitName = "Eleventh";
     	}else if(digit == 12){
-    		digitName = "Twelveth";
+    		digitName = "Twelfth";
     	}else if(isTeen(digit)){
     		if(digit % 10 == 3){
     			digitName = "Thirteenth";
@@ -631,7 +631,8 @@ public class DynamoUtil {
     		}else if(digit % 10 == 8){
     			digitName = "Eighteenth";
     		}else{
-    			digitName = getDigitTierName(digit % 10) + "teenth";
+    			// the cardinal stem: Fourteenth, Sixteenth, Seventeenth, Nineteenth
+    			digitName = getDigitTierName(digit % 10).replace("Ninth", "Nine").replace("th", "") + "teenth";
     		}
     	}else if(isTies(digit)){
     		if(digit / 10 == 2){
@@ -642,8 +643,10 @@ public class DynamoUtil {
     			digitName = "Fifty " + getDigitTierName(digit % 10);
     		}else if(digit / 10 == 8){
     			digitName = "Eighty " + getDigitTierName(digit % 10);
-    		}else if(digit / 10 >= 4){
-    			digitName = getDigitTierName(digit / 10) + "ty " + getDigitTierName(digit % 10);
+    		}else if(digit / 10 == 4){
+    			digitName = "Forty " + getDigitTierName(digit % 10);
+    		}else if(digit / 10 >= 6){
+    			digitName = getDigitTierName(digit / 10).replace("Ninth", "Nine").replace("th", "") + "ty " + getDigitTierName(digit % 10);
     		}
     	}
     	return digitName;

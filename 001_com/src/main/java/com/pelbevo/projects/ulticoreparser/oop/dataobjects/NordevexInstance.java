@@ -322,11 +322,11 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 
 		
 		// The part before '(' is the key looked up in the mapping table. The remainder keeps
-		// everything after '(' including the closing ')'. For "VARCHAR(20)" the key is "VARCHAR"
-		// and the kept suffix is "20)".
+		// the size from '(' on. For "VARCHAR(20)" the key is "VARCHAR" and the kept suffix is
+		// "(20)".
 		if (dataTypeName.indexOf('(') > -1 && dataTypeName.indexOf('(') > -1){
 			dataTypeStandardName = dataTypeName.substring(0, dataTypeName.indexOf('('));
-			qualifyingSizeOrFormatString = dataTypeName.substring(dataTypeName.indexOf('(')+1, dataTypeName.length());
+			qualifyingSizeOrFormatString = dataTypeName.substring(dataTypeName.indexOf('('), dataTypeName.length());
 		}
 		else {
 			dataTypeStandardName = dataTypeName;
