@@ -23,6 +23,8 @@ public class ExpressionInterpreter {
 	private static final String PLATFORM_FOLDER = "config/dunamodules/Cerebro/platform";
 	private static final String SOURCE_FOLDER = "config/dunamodules/Cerebro/polysolve";
 
+	private static final String BARE_EXPRESSION_NAME = "interpretedValue";
+
 	private DynamoDispatchTable dispatchTable = new DynamoDispatchTable();
 	private Object testResult;
 
@@ -236,6 +238,14 @@ public class ExpressionInterpreter {
 		LexicalScanner statement = new StatementBuilder();
 		((StatementBuilder)statement).initializeElements();
 
+		// A bare expression such as "price * quantity" is run as an assignment to a scratch name,
+		// which is removed again once its value is read.
+		boolean bareExpression = !expressionString.contains(":=")
+				&& !expressionString.trim().matches("(?s)(begin|if|while|foreach|write)\\b.*");
+		if (bareExpression) {
+			expressionString = BARE_EXPRESSION_NAME + " := " + expressionString.trim()
+					+ (expressionString.trim().endsWith(";") ? "" : ";");
+		}
 		statement.setExpressionString(expressionString);
 		statement.setDispatchTable(dispatchTable);
 
@@ -253,6 +263,10 @@ public class ExpressionInterpreter {
 			String lValue = expressionString.split(String.valueOf(':')+String.valueOf('='))[0].trim();
 			
 			result = getAssignedValue(statement, lValue);
+			if (bareExpression) {
+				statement.getDispatchTable().getParameters().remove(lValue);
+				ClassProcessor.getInstanceMap().remove(lValue);
+			}
 			
 			// The static table is cleared only on the assignment path. A statement without ":="
 			// leaves it pointing at dispatchTable after return.
