@@ -544,36 +544,34 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                                 this.abbort("The following methods are abstract in some inherited classes and need to be implemented in this class: " + unimplementedAbstractMethods);
                         }
 
-                        String unimplementedMethodList = "";
-                        // Each forward reference recorded during parsing must resolve to a method
-                        // in this class under the name plus parameter count key. For example,
-                        // print with one parameter looks up "print1".
-                        for (ForwardMethod fMethod : this.getForwardMethodNameList()) {
-                                // check if each method signature referenced in this class is also implemented
-                                MemberMethod method = new MemberMethod();
-                                method.setMethodName(fMethod.getMethodName());
-                                method.setParameterCount(fMethod.getParamCount());
+                }
+                String unimplementedMethodList = "";
+                // Each forward reference recorded during parsing must resolve to a method
+                // in this class under the name plus parameter count key. For example,
+                // print with one parameter looks up "print1".
+                for (ForwardMethod fMethod : this.getForwardMethodNameList()) {
+                        // check if each method signature referenced in this class is also implemented
+                        MemberMethod method = new MemberMethod();
+                        method.setMethodName(fMethod.getMethodName());
+                        method.setParameterCount(fMethod.getParamCount());
 
-                                method = (MemberMethod) this.nordevexClass.getMethodMap().get(method.getMethodName() + method.getParameterCount());
-                                if (method == null || method.getMethodName().trim().equals("")) {
-                                        // then method implementation not found
-                                        unimplementedMethodList = unimplementedMethodList + " at: " + posStr(fMethod.getSourceLine().getIndex())
-                                                + " position of line " + fMethod.getSourceLine().getLineNumber() + ": " + fMethod.getSourceLine().getLineText().trim() + "\n";
+                        method = (MemberMethod) this.nordevexClass.getMethodMap().get(method.getMethodName() + method.getParameterCount());
+                        if (method == null || method.getMethodName().trim().equals("")) {
+                                // then method implementation not found
+                                unimplementedMethodList = unimplementedMethodList + " at: " + posStr(fMethod.getSourceLine().getIndex())
+                                        + " position of line " + fMethod.getSourceLine().getLineNumber() + ": " + fMethod.getSourceLine().getLineText().trim() + "\n";
 
-                                }
                         }
-
-                        if (unimplementedMethodList.length() > 0) {
-                                // the error messages exist so display error messages
-                                unimplementedMethodList = unimplementedMethodList.substring(0, unimplementedMethodList.length() - 2);
-                                this.errorsFound = true;
-
-                                this.abbortWithoutLineNumbers("The following method signatures are called in this class, but their implementation code cannot be found: "
-                                        + unimplementedMethodList);
-                        }
-
                 }
 
+                if (unimplementedMethodList.length() > 0) {
+                        // the error messages exist so display error messages
+                        unimplementedMethodList = unimplementedMethodList.substring(0, unimplementedMethodList.length() - 2);
+                        this.errorsFound = true;
+
+                        this.abbortWithoutLineNumbers("The following method signatures are called in this class, but their implementation code cannot be found: "
+                                + unimplementedMethodList);
+                }
         }
 
         /**

@@ -205,7 +205,7 @@ public class NordevexClass implements Serializable
         {
             clone.getConstructorList().add(cStruct.clone());
         }
-        this.enclosedClassName = "";
+        clone.enclosedClassName = this.enclosedClassName;
         return clone;
     }
 

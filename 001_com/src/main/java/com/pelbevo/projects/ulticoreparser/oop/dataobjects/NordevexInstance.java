@@ -609,7 +609,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 		
 		if (foundOperator == null && this.superClassInstanceList != null && this.superClassInstanceList.size() > 0) {
 			for(NordevexInstance superInstance:superClassInstanceList){
-				foundOperator = superInstance.findMemberMethod(operatorString);
+				foundOperator = superInstance.findMemberOperator(operatorString);
 				if (foundOperator != null) break;
 			}
 		} 
