@@ -2830,7 +2830,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				}else{
 					classObject.getParameterStack().push((Object) stringContent);
 				}
-				read();
+				skipSpace();
 			} else if (getLook() == '\'') {
 				read();
 				String stringContent = "";
@@ -2853,7 +2853,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				}else{
 					classObject.getParameterStack().push((Object) stringContent);
 				}
-				read();
+				skipSpace();
 			} else {
 				classObject.getParameterStack().push(
 						(Object) processBoolExpression(null));
@@ -3541,6 +3541,8 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			match(')');
 			whileLoopExecuted = true;
 			if(breakFlag){
+				// the rest of the body is skipped as for a loop that never ran
+				whileLoopExecuted = false;
 				break;
 			}
 		}
@@ -3555,6 +3557,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			getName();
 			skipStatementBlock(getToken(), "end");
 		}
+		breakFlag = false;
 		skipSpace();
 	}
 
@@ -3614,6 +3617,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				setLook(offsetLook);
 				forLoopExecuted = true;
 				if(breakFlag){
+					forLoopExecuted = false;
 					break;
 				}
 			}			
@@ -3655,6 +3659,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setLook(offsetLook);
 					forLoopExecuted = true;
 					if(breakFlag){
+						forLoopExecuted = false;
 						break;
 					}
 				}
@@ -3698,6 +3703,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setLook(offsetLook);
 					forLoopExecuted = true;
 					if(breakFlag){
+						forLoopExecuted = false;
 						break;
 					}
 				}
@@ -3714,6 +3720,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 		}else{
 			abbort("The expression is not iterable");
 		}
+		breakFlag = false;
 	}
 	/**
 	 * This is the main method that executes all non-expression program
@@ -3733,7 +3740,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			skipSpace();
 			getName();
 			while (!(getToken().equals("end") || getToken().equals("else")
-					|| index > getExpressionString().length() - 1)) {
+					|| index > getExpressionString().length() - 1 || breakFlag)) {
 				setResult(null);
 				// if we have the if and then statement on the same line
 				if (getToken().equals("if")) {

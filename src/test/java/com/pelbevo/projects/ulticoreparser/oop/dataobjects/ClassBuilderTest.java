@@ -1,0 +1,75 @@
+package com.pelbevo.projects.ulticoreparser.oop.dataobjects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.pelbevo.projects.dynamo.payload.DynamoDispatchTable;
+import com.pelbevo.projects.ulticoreparser.beans.DynamoUtil;
+import com.pelbevo.projects.ulticoreparser.beans.ExpressionInterpreter;
+import com.pelbevo.projects.ulticoreparser.beans.FunctionCallProcessor;
+
+public class ClassBuilderTest {
+
+	private static final String ANIMAL = "abstract class Animal\nbegin\n\tfunction sound();\nend;\n";
+
+	private static final String DOG = "class Dog inherits Animal\nbegin\n\tname;\n\tstatic legs := 4;\n"
+			+ "\tconstructor(dogName)\n\tbegin\n\t\tname := dogName;\n\tend;\n"
+			+ "\tfunction sound()\n\tbegin\n\t\treturn name + \" barks\";\n\tend;\n"
+			+ "\tfunction count(limit)\n\tbegin\n\t\ti := 0;\n\t\ttotal := 0;\n\t\twhile (i < 100)\n\t\tbegin\n"
+			+ "\t\t\ti := i + 1;\n\t\t\tif (i > limit)\n\t\t\tbegin\n\t\t\t\tbreak;\n\t\t\tend;\n"
+			+ "\t\t\tif (i > 2)\n\t\t\tbegin\n\t\t\t\ttotal := total + 10;\n\t\t\tend\n\t\t\telse\n\t\t\tbegin\n"
+			+ "\t\t\t\ttotal := total + 1;\n\t\t\tend;\n\t\tend;\n\t\treturn total;\n\tend;\n"
+			+ "\tfunction join(items)\n\tbegin\n\t\ttext := \"\";\n\t\tforeach (item in items)\n\t\tbegin\n"
+			+ "\t\t\ttext := text + item;\n\t\tend;\n\t\treturn text;\n\tend;\n"
+			+ "\tfunction twoLoops()\n\tbegin\n\t\ta := 0;\n\t\tc := 0;\n\t\twhile (a < 10)\n\t\tbegin\n\t\t\ta := a + 1;\n"
+			+ "\t\t\tif (a > 1)\n\t\t\tbegin\n\t\t\t\tbreak;\n\t\t\tend;\n\t\t\tc := c + 1;\n\t\tend;\n"
+			+ "\t\tb := 0;\n\t\twhile (b < 3)\n\t\tbegin\n\t\t\tb := b + 1;\n\t\tend;\n\t\treturn a * 100 + b * 10 + c;\n\tend;\n"
+			+ "\tstatic function paws(dogs)\n\tbegin\n\t\treturn Dog.times(dogs) * legs;\n\tend;\n"
+			+ "\tstatic function times(dogs)\n\tbegin\n\t\treturn dogs * 1;\n\tend;\nend;\n";
+
+	@BeforeClass
+	public static void loadClasses() {
+		DynamoUtil.getInstance();
+		FunctionCallProcessor.initializeWithReservedFunctions();
+		for (String source : new String[] {ANIMAL, DOG}) {
+			ClassBuilder builder = new ClassBuilder(source);
+			assertFalse(builder.isErrorsFound());
+			ClassProcessor.getClassMap().put(builder.getNordevexClass().getClassName(), builder);
+		}
+	}
+
+	private static Object run(String statements) {
+		DynamoDispatchTable table = new DynamoDispatchTable();
+		new ExpressionInterpreter().interprete(statements, table);
+		Object value = table.getParameters().get("x");
+		return value != null ? value : ClassProcessor.getInstanceMap().get("x");
+	}
+
+	/** S3: an instance of an inheriting class runs its constructor, methods, loops, branches and a static call. */
+	@Test
+	public void instancesRunMethodsAndControlFlow() {
+		assertEquals("Rex barks", run("d := new Dog(\"Rex\"); x := d.sound();").toString());
+		assertEquals(22.0, run("d := new Dog(\"Rex\"); x := d.count(4);"));
+		assertEquals(2.0, run("d := new Dog(\"Rex\"); x := d.count(2);"));
+		assertEquals(231.0, run("d := new Dog(\"Rex\"); x := d.twoLoops();"));
+		assertEquals("ab", run("l := new ArrayList(); l.add(\"a\"); l.add(\"b\"); d := new Dog(\"Rex\"); x := d.join(l);").toString());
+		assertEquals(12.0, run("x := Dog.paws(3);"));
+		assertTrue(ClassProcessor.getClassMap().get("Dog").getNordevexClass().hasParentClass("Animal"));
+	}
+
+	/** A syntax error or a missing abstract method marks the class, and loading it fails. */
+	@Test
+	public void errorsAreFound() {
+		ClassBuilder broken = new ClassBuilder("class Broken\nbegin\n\tfunction f(x)\n\tbegin\n\t\twhile x < 3\n\t\tbegin\n"
+				+ "\t\t\tx := x + 1;\n\t\tend;\n\t\treturn x;\n\tend;\nend;\n");
+		assertTrue(broken.isErrorsFound());
+		ClassBuilder silent = new ClassBuilder("class Silent inherits Animal\nbegin\n\tfunction walk()\n\tbegin\n\t\treturn 1;\n\tend;\nend;\n");
+		assertFalse(silent.isErrorsFound());
+		silent.verifyDeferredReferences();
+		assertTrue(silent.isErrorsFound());
+	}
+}
