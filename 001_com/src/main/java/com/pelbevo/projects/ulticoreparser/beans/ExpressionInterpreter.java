@@ -6,6 +6,7 @@ import com.pelbevo.projects.ulticoreparser.dataobjects.LexicalScanner;
 import com.pelbevo.projects.ulticoreparser.dataobjects.StatementBuilder;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ClassBuilder;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ClassProcessor;
+import com.pelbevo.projects.ulticoreparser.oop.dataobjects.PlatformInstance;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -17,6 +18,13 @@ import java.io.RandomAccessFile;
  */
 public class ExpressionInterpreter {
 
+	// The sources main reads, relative to the working directory (the repo root); the platform
+	// classes are the ones the web pages load through dynamo.xml.
+	private static final String PLATFORM_FOLDER = "config/dunamodules/Cerebro/platform";
+	private static final String SOURCE_FOLDER = "config/dunamodules/Cerebro/polysolve";
+
+	private static final String BARE_EXPRESSION_NAME = "interpretedValue";
+
 	private DynamoDispatchTable dispatchTable = new DynamoDispatchTable();
 	private Object testResult;
 
@@ -24,7 +32,7 @@ public class ExpressionInterpreter {
 
 		try {
 			
-			RandomAccessFile raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/AbstractContainer.duna"), "rw");
+			RandomAccessFile raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "AbstractContainer.duna"), "r");
 			// The whole file is read into one array sized from its length. The cast limits it to
 			// int range.
 			byte[] contentByte = new byte[(int) raf.length()];
@@ -45,7 +53,7 @@ public class ExpressionInterpreter {
 			// present before the function file and the test statement run.
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/ArrayList.duna"), "rw");
+			raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "ArrayList.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -59,7 +67,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/String.duna"), "rw");
+			raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "String.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -73,7 +81,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/AbstractRootSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "AbstractRootSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -87,7 +95,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/BisectionSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "BisectionSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -101,7 +109,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/RegulaFalsiSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "RegulaFalsiSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -115,7 +123,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/SecantSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "SecantSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -129,7 +137,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolynomialExpression.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialExpression.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -143,7 +151,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolynomialTerm.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialTerm.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -157,7 +165,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/RootApproxResult.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "RootApproxResult.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -171,7 +179,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolynomialRootApproxer.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialRootApproxer.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -185,7 +193,7 @@ public class ExpressionInterpreter {
 			
 			ClassProcessor.getClassMap().put(((ClassBuilder) scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 
-			raf = new RandomAccessFile(new File("/home/user/Documents/DynamoProjects/PolySolveTest.duna"), "rw");
+			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolySolveTest.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
 			
@@ -205,9 +213,8 @@ public class ExpressionInterpreter {
 			// and FunctionCallProcessor.
 			interpreter.setDispatchTable(new DynamoDispatchTable());
 			
-			// The returned value is not used; the run is observed only through its side effects
-			// and any printed stack trace.
-			interpreter.interprete(contentString, interpreter.getDispatchTable());
+			// The returned value is the text execute() returns.
+			System.out.println(interpreter.interprete(contentString, interpreter.getDispatchTable()));
 
 		}catch (Exception ex) {
 			
@@ -231,6 +238,14 @@ public class ExpressionInterpreter {
 		LexicalScanner statement = new StatementBuilder();
 		((StatementBuilder)statement).initializeElements();
 
+		// A bare expression such as "price * quantity" is run as an assignment to a scratch name,
+		// which is removed again once its value is read.
+		boolean bareExpression = !expressionString.contains(":=")
+				&& !expressionString.trim().matches("(?s)(begin|if|while|foreach|write)\\b.*");
+		if (bareExpression) {
+			expressionString = BARE_EXPRESSION_NAME + " := " + expressionString.trim()
+					+ (expressionString.trim().endsWith(";") ? "" : ";");
+		}
 		statement.setExpressionString(expressionString);
 		statement.setDispatchTable(dispatchTable);
 
@@ -248,6 +263,10 @@ public class ExpressionInterpreter {
 			String lValue = expressionString.split(String.valueOf(':')+String.valueOf('='))[0].trim();
 			
 			result = getAssignedValue(statement, lValue);
+			if (bareExpression) {
+				statement.getDispatchTable().getParameters().remove(lValue);
+				ClassProcessor.getInstanceMap().remove(lValue);
+			}
 			
 			// The static table is cleared only on the assignment path. A statement without ":="
 			// leaves it pointing at dispatchTable after return.
@@ -342,13 +361,16 @@ public class ExpressionInterpreter {
 	}
 	
 	/**
-	 * Values are stored in the dispatch table; script instances (String, class instances) assigned
-	 * outside a class land in ClassProcessor's instance map under the same name.
+	 * Values are stored in the dispatch table, platform objects in their PlatformInstance; script
+	 * instances (String, class instances) assigned outside a class land in ClassProcessor's
+	 * instance map under the same name.
 	 */
 	private Object getAssignedValue(LexicalScanner statement, String lValue) {
 		Object result = statement.getDispatchTable().getParameters().get(lValue);
 		if (result == null) {
 			result = ClassProcessor.getInstanceMap().get(lValue);
+		} else if (result instanceof PlatformInstance) {
+			result = ((PlatformInstance) result).getInstanceValue();
 		}
 		return result;
 	}

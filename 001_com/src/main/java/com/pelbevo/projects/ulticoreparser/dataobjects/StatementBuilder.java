@@ -1896,6 +1896,30 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	}
 
 	/**
+	 * Tries the public constructors with as many parameters as arguments, first with the
+	 * arguments as they are (script strings become text), then converted as for a platform method
+	 * call, and returns the first instance built.
+	 */
+	private Object newPlatformInstance(Class<?> objectValue, Object[] parameterList) throws Exception {
+		Exception failure = new NoSuchMethodException(objectValue.getName());
+		for (int pass = 0; pass < 2; pass++)
+		for (Constructor<?> con : objectValue.getConstructors()) {
+			if (con.getParameterCount() == parameterList.length) {
+				Object[] enhancedParamList = new Object[parameterList.length];
+				for (int i = 0; i < parameterList.length; i++) {
+					enhancedParamList[i] = getAsString(parameterList[i], pass == 0 ? "" : con.getGenericParameterTypes()[i].toString());
+				}
+				try {
+					return con.newInstance(enhancedParamList);
+				} catch (IllegalArgumentException | InvocationTargetException ex) {
+					failure = ex;
+				}
+			}
+		}
+		throw failure;
+	}
+
+	/**
 	 * This method implements the class instantiation reflection/introspection
 	 * intrinsics that allow end users to instantiate and use ANY Platform
 	 * classes
@@ -1921,8 +1945,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			skipSpace();
 			Class<?> objectValue = Class.forName(factor);
 			Object[] parameterList = processPlatformFuncParamPassingAndCalling();
-			Constructor<?> platConst = findPlatformClassConstructor(objectValue, parameterList.length);
-			returnValue.setInstanceValue(platConst.newInstance(parameterList));
+			returnValue.setInstanceValue(newPlatformInstance(objectValue, parameterList));
 			returnValue.setClassFQName(factor);
 			while (getLook() == '.') {
 				read();
@@ -2364,10 +2387,21 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			Object factor) {
 		Object returnValue = null;
 		if (argListSize == 0) {
-			returnValue = (Object) functionProcessor.processCall(factor
-					.toString());
 			read();
 			skipSpace();
+			// average, variance and stanDev take as many arguments as are given
+			while (getLook() != ')' && index <= getExpressionString().length() - 1) {
+				Object expressionValue = (Object) processBoolExpression(null);
+				functionProcessor.getParameterStack().push(expressionValue instanceof MemberAttribute
+						? ((MemberAttribute) expressionValue).getAttributeValue() : expressionValue);
+				skipSpace();
+				if (getLook() == ',') {
+					read();
+					skipSpace();
+				}
+			}
+			returnValue = (Object) functionProcessor.processCall(factor
+					.toString());
 			match(')');
 			read();
 			skipSpace();
@@ -2395,7 +2429,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						}
 						functionProcessor.getParameterStack()
 								.push((Object) stringContent);
-						read();
+						skipSpace();
 					} else if (getLook() == '\'') {
 						read();
 						String stringContent = "";
@@ -2414,7 +2448,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						}
 						functionProcessor.getParameterStack()
 								.push((Object) stringContent);
-						read();
+						skipSpace();
 					} else {
 						Object expressionValue = (Object) processBoolExpression(null);
 						if (expressionValue instanceof MemberAttribute) {
@@ -2796,7 +2830,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				}else{
 					classObject.getParameterStack().push((Object) stringContent);
 				}
-				read();
+				skipSpace();
 			} else if (getLook() == '\'') {
 				read();
 				String stringContent = "";
@@ -2819,7 +2853,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				}else{
 					classObject.getParameterStack().push((Object) stringContent);
 				}
-				read();
+				skipSpace();
 			} else {
 				classObject.getParameterStack().push(
 						(Object) processBoolExpression(null));
@@ -3394,6 +3428,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				int offsetIndex = getIndex();
 				String offsetToken = getToken();
 				char offsetLook = getLook();
+				skipSpace();
 				if (getLook() == ';') {
 					read();
 					skipSpace();
@@ -3422,7 +3457,10 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			int offsetIndex = getIndex();
 			String offsetToken = getToken();
 			char offsetLook = getLook();
-			read();
+			// "end else" needs no ';' between the blocks
+			if (getLook() == ';') {
+				read();
+			}
 			skipSpace();
 			getName();
 			if (getToken().equals("else")) {
@@ -3503,6 +3541,8 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			match(')');
 			whileLoopExecuted = true;
 			if(breakFlag){
+				// the rest of the body is skipped as for a loop that never ran
+				whileLoopExecuted = false;
 				break;
 			}
 		}
@@ -3517,6 +3557,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			getName();
 			skipStatementBlock(getToken(), "end");
 		}
+		breakFlag = false;
 		skipSpace();
 	}
 
@@ -3576,6 +3617,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				setLook(offsetLook);
 				forLoopExecuted = true;
 				if(breakFlag){
+					forLoopExecuted = false;
 					break;
 				}
 			}			
@@ -3617,6 +3659,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setLook(offsetLook);
 					forLoopExecuted = true;
 					if(breakFlag){
+						forLoopExecuted = false;
 						break;
 					}
 				}
@@ -3660,6 +3703,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setLook(offsetLook);
 					forLoopExecuted = true;
 					if(breakFlag){
+						forLoopExecuted = false;
 						break;
 					}
 				}
@@ -3676,6 +3720,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 		}else{
 			abbort("The expression is not iterable");
 		}
+		breakFlag = false;
 	}
 	/**
 	 * This is the main method that executes all non-expression program
@@ -3695,7 +3740,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			skipSpace();
 			getName();
 			while (!(getToken().equals("end") || getToken().equals("else")
-					|| index > getExpressionString().length() - 1)) {
+					|| index > getExpressionString().length() - 1 || breakFlag)) {
 				setResult(null);
 				// if we have the if and then statement on the same line
 				if (getToken().equals("if")) {
@@ -3724,6 +3769,10 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					match(';');
 					read();
 					skipSpace();
+					// as in processWRITEStatement: a literal leaves the keyword as the token
+					if (getToken().equals("return")) {
+						setToken("");
+					}
 				}else if(getToken().equals("break")){
 					breakFlag = true;
 					skipSpace();

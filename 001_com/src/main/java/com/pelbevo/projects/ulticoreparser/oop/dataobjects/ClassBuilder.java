@@ -72,6 +72,15 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 expected(message, this.nordevexClass.getClassName());
         }
 
+        /**
+         * Every reported syntax error marks the class as erroneous, so that it is not registered.
+         */
+        @Override
+        public void expected(String str, String className) {
+                this.errorsFound = true;
+                super.expected(str, className);
+        }
+
         public void match(String tokStr) {
 
                 match(tokStr, this.nordevexClass.getClassName());
@@ -535,36 +544,34 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                                 this.abbort("The following methods are abstract in some inherited classes and need to be implemented in this class: " + unimplementedAbstractMethods);
                         }
 
-                        String unimplementedMethodList = "";
-                        // Each forward reference recorded during parsing must resolve to a method
-                        // in this class under the name plus parameter count key. For example,
-                        // print with one parameter looks up "print1".
-                        for (ForwardMethod fMethod : this.getForwardMethodNameList()) {
-                                // check if each method signature referenced in this class is also implemented
-                                MemberMethod method = new MemberMethod();
-                                method.setMethodName(fMethod.getMethodName());
-                                method.setParameterCount(fMethod.getParamCount());
+                }
+                String unimplementedMethodList = "";
+                // Each forward reference recorded during parsing must resolve to a method
+                // in this class under the name plus parameter count key. For example,
+                // print with one parameter looks up "print1".
+                for (ForwardMethod fMethod : this.getForwardMethodNameList()) {
+                        // check if each method signature referenced in this class is also implemented
+                        MemberMethod method = new MemberMethod();
+                        method.setMethodName(fMethod.getMethodName());
+                        method.setParameterCount(fMethod.getParamCount());
 
-                                method = (MemberMethod) this.nordevexClass.getMethodMap().get(method.getMethodName() + method.getParameterCount());
-                                if (method == null || method.getMethodName().trim().equals("")) {
-                                        // then method implementation not found
-                                        unimplementedMethodList = unimplementedMethodList + " at: " + posStr(fMethod.getSourceLine().getIndex())
-                                                + " position of line " + fMethod.getSourceLine().getLineNumber() + ": " + fMethod.getSourceLine().getLineText().trim() + "\n";
+                        method = (MemberMethod) this.nordevexClass.getMethodMap().get(method.getMethodName() + method.getParameterCount());
+                        if (method == null || method.getMethodName().trim().equals("")) {
+                                // then method implementation not found
+                                unimplementedMethodList = unimplementedMethodList + " at: " + posStr(fMethod.getSourceLine().getIndex())
+                                        + " position of line " + fMethod.getSourceLine().getLineNumber() + ": " + fMethod.getSourceLine().getLineText().trim() + "\n";
 
-                                }
                         }
-
-                        if (unimplementedMethodList.length() > 0) {
-                                // the error messages exist so display error messages
-                                unimplementedMethodList = unimplementedMethodList.substring(0, unimplementedMethodList.length() - 2);
-                                this.errorsFound = true;
-
-                                this.abbortWithoutLineNumbers("The following method signatures are called in this class, but their implementation code cannot be found: "
-                                        + unimplementedMethodList);
-                        }
-
                 }
 
+                if (unimplementedMethodList.length() > 0) {
+                        // the error messages exist so display error messages
+                        unimplementedMethodList = unimplementedMethodList.substring(0, unimplementedMethodList.length() - 2);
+                        this.errorsFound = true;
+
+                        this.abbortWithoutLineNumbers("The following method signatures are called in this class, but their implementation code cannot be found: "
+                                + unimplementedMethodList);
+                }
         }
 
         /**
@@ -844,7 +851,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         parser.setLook(this.getLook());
 
                         parser.executeStatementBlock();
-                        int index2 = parser.getIndex();
+                        int index2 = Math.min(parser.getIndex(), this.getExpressionString().length());
 
                         method.setMethodBody(this.getExpressionString().substring(index1, index2));
 
@@ -957,7 +964,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         parser.setLook(this.getLook());
 
                         parser.executeStatementBlock();
-                        int index2 = parser.getIndex();
+                        int index2 = Math.min(parser.getIndex(), this.getExpressionString().length());
 
                         method.setMethodBody(this.getExpressionString().substring(index1, index2));
 
@@ -1049,7 +1056,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 parser.setLook(this.getLook());
 
                 parser.executeStatementBlock();
-                int index2 = parser.getIndex();
+                int index2 = Math.min(parser.getIndex(), this.getExpressionString().length());
 
                 constructor.setDefinition(this.getExpressionString().substring(index1, index2));
 
@@ -1110,6 +1117,8 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 // stored MemberMethod itself would leave it with no formal arguments for the next
                 // call.
                 this.setCalledMethod(method.clone());
+                // the running method's line is read from the class when it calls further methods
+                this.nordevexClass.setCalledMethod(this.getCalledMethod());
 
                 // we need to load params into the main method body's address to be processed by execute body
                 Object param = null;
@@ -1121,7 +1130,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         param = this.getParameterStack().pop();
                         if (param != null) {
                                 // then param exists, so process the param
-                                this.getCalledMethod().getActualParamList().add(param.toString());
+                                this.getCalledMethod().getActualParamList().add(0, param);
 
                         } else {
                                 // then nothing returned from stack, so terminate the operation by setting eos (end of stack) is true
