@@ -2,33 +2,17 @@ package com.pelbevo.abstractobjects;
 
 import com.pelbevo.projects.security.entities.CryptographicMethodType;
 
-import java.io.Serializable;
-
 /**
- * A persistable field of an entity: its name (or column name), value and SQL data type, whether
+ * A persistable field of an entity: its name (or column name) and value, its SQL data type, whether
  * it is the primary key, how it is encrypted at rest, and the sequence key that numbers it.
  */
-public class FieldData implements Serializable {
-	private String fieldName = "";
-	private Object fieldValue;
+public class FieldData extends AbstractDataField {
 	private String dataType = "";
 	private boolean encryptable;
 	private boolean primaryKey;
 	private CryptographicMethodType cryptoMethodType;
 	private String sequenceKeyName;
 
-	public String getFieldName() {
-		return fieldName;
-	}
-	public void setFieldName(String fieldName) {
-		this.fieldName = fieldName;
-	}
-	public Object getFieldValue() {
-		return fieldValue;
-	}
-	public void setFieldValue(Object fieldValue) {
-		this.fieldValue = fieldValue;
-	}
 	public String getDataType() {
 		return dataType;
 	}
