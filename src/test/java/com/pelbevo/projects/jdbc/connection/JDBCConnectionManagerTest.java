@@ -12,7 +12,7 @@ import com.quametro.projects.jdbc.connection.DatabaseConnection;
 
 public class JDBCConnectionManagerTest {
 
-	/** D2: both managers connect to MariaDB for a TNS name of tns_config; an unknown name gives no connection. */
+	/** D2: both managers connect to MariaDB for a TNS name of tns_config, or of a named TNS file; an unknown name gives no connection. */
 	@Test
 	public void bothManagersConnectForTnsName() throws Exception {
 		JDBCConnectionManager.getInstance("adminPortalPU", ConnectionSource.CONFIG_FILE_SOURCE);
@@ -23,6 +23,9 @@ public class JDBCConnectionManagerTest {
 		DatabaseConnection dbConnection = com.quametro.projects.jdbc.connection.JDBCConnectionManager.getConnectionInstance(
 				"reportsPU", com.quametro.projects.jdbc.connection.ConnectionSource.CONFIG_FILE_SOURCE, "");
 		assertEquals("MYSQL", dbConnection.getDbmsName());
+		assertEquals(1, selectOne(dbConnection.getConnection()));
+		dbConnection = com.quametro.projects.jdbc.connection.JDBCConnectionManager.getConnectionInstance("otherFilePU",
+				com.quametro.projects.jdbc.connection.ConnectionSource.CONFIG_FILE_SOURCE, "src/test/resources/tns/other-tns.xml", "otherTenant");
 		assertEquals(1, selectOne(dbConnection.getConnection()));
 	}
 

@@ -152,11 +152,12 @@ public class JDBCConnectionManager {
 	}
 
 	/**
-	 * Loads the named TNS config file instead of the default one and returns the bare Connection.
-	 * Both DBMS branches load the configured driver class.
+	 * Loads the named TNS config file instead of the default one. Both DBMS branches load the
+	 * configured driver class.
 	 */
-	private synchronized Connection getConnectionFromConfigFile(String tnsName, String TNSConfigFileName,
+	private synchronized DatabaseConnection getConnectionFromConfigFile(String tnsName, String TNSConfigFileName,
 			String tenantDatabase) throws Exception {
+		DatabaseConnection dbConnection = new DatabaseConnection();
 		TNSManager tnsManager = (TNSManager) new TNSManagerImpl();
 		Connection conn = null;
 
@@ -181,12 +182,16 @@ public class JDBCConnectionManager {
 				DriverManager.registerDriver(new OracleDriver());
 				Class.forName(tnsConfig.getDriverName());
 				conn = DriverManager.getConnection(tnsConfig.getDatabaseUrl(), tnsConfig.getSchemaName(), tnsConfig.getPassword());
+				dbConnection.setConnection(conn);
+				dbConnection.setDbmsName(tnsConfig.getDbmsName());
 			} else if (tnsConfig.getDbmsName().equals("MYSQL")) {
 				Class.forName(tnsConfig.getDriverName());
 				conn = DriverManager.getConnection(tnsConfig.getDatabaseUrl(), tnsConfig.getSchemaName(), tnsConfig.getPassword());
+				dbConnection.setConnection(conn);
+				dbConnection.setDbmsName(tnsConfig.getDbmsName());
 			}
 
-			return conn;
+			return dbConnection;
 		} else {
 			throw new Exception("Exception: No TNS Config was found for the key: " + tnsName);
 		}
@@ -272,7 +277,7 @@ public class JDBCConnectionManager {
 			if (tenantDatabase != null && tenantDatabase.trim().length() > 0) {
 				databaseConnection = databaseConnectionMap.get(tenantDatabase);
 				if (databaseConnection == null) {
-					databaseConnection = instanciateManager(tnsConnectionName, connSource, TNSConfigFileName);
+					databaseConnection = instanciateManager(tnsConnectionName, connSource, TNSConfigFileName, tenantDatabase);
 					if (databaseConnection != null) {
 						databaseConnectionMap.put(tenantDatabase, databaseConnection);
 					}
@@ -282,7 +287,7 @@ public class JDBCConnectionManager {
 					if (databaseConnectionObj != null) {
 						databaseConnection = databaseConnectionObj;
 					} else {
-						databaseConnection = instanciateManager(tnsConnectionName, connSource, TNSConfigFileName);
+						databaseConnection = instanciateManager(tnsConnectionName, connSource, TNSConfigFileName, tenantDatabase);
 
 						if (databaseConnection != null) {
 							databaseConnectionObj = databaseConnection;
@@ -314,7 +319,7 @@ public class JDBCConnectionManager {
 			String TNSConfigFileName, String tenantDatabase) throws Exception {
 		DatabaseConnection databaseConnection = null;
 		if (connSource == ConnectionSource.CONFIG_FILE_SOURCE) {
-			databaseConnection = instance.getConnectionFromConfigFile(tnsConnectionName, TNSConfigFileName);
+			databaseConnection = instance.getConnectionFromConfigFile(tnsConnectionName, TNSConfigFileName, tenantDatabase);
 		} else if (connSource == ConnectionSource.APP_SERVER_SOURCE) {
 			databaseConnection = instance.getConnectionFromServer(tnsConnectionName);
 		}
