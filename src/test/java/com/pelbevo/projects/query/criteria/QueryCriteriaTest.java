@@ -7,6 +7,10 @@ import java.sql.Date;
 import java.sql.DriverManager;
 import java.util.List;
 
+import javax.persistence.EntityManager;
+import javax.persistence.Persistence;
+import javax.persistence.Query;
+
 import org.junit.Test;
 
 import com.pelbevo.abstractobjects.AbstractEntity;
@@ -18,10 +22,11 @@ import com.pelbevo.projects.binding.BusinessServiceLocator;
 import com.pelbevo.projects.eao.DynamoPersistenceRemote;
 import com.pelrebex.projects.commons.SQLStyle;
 import com.quametro.persistence.config.PersistenceUnitName;
+import com.quametro.projects.query.operators.QueryInclusionSet;
 
 public class QueryCriteriaTest {
 
-	/** D4: query by example on MariaDB: filled fields, two- and one-bound ranges, gates and dates, by SQL and JPQL. */
+	/** D4: query by example on MariaDB: filled fields, two- and one-bound ranges, OR ranges, inclusion sets, gates and dates, by SQL and JPQL of both packages. */
 	@Test
 	public void queryByExampleFindsMatchingRows() throws Exception {
 		createTables(new HolidayDayEntity(), new CountryEntity());
@@ -68,6 +73,28 @@ public class QueryCriteriaTest {
 		CountryEntity gated = new CountryEntity();
 		gated.getQueryGateOperators().addQueryGate(gate("orderID", "<", 2L));
 		assertEquals("NewYear ", names(jpa.findData(gated)));
+
+		EntityManager manager = Persistence.createEntityManagerFactory("FinultimatePrimePU").createEntityManager();
+		assertEquals("Xmas ", names(quametroJPQL(manager, lowerOnly)));
+		CountryEntity orRange = new CountryEntity();
+		orRange.addQueryRange("orderID", 2L, "<", "orderID", 2L, ">", "OR");
+		assertEquals("NewYear Xmas ", names(jpa.findData(orRange)));
+		assertEquals("NewYear Xmas ", names(quametroJPQL(manager, orRange)));
+		CountryEntity inSet = new CountryEntity();
+		QueryInclusionSet set = new QueryInclusionSet();
+		set.setFieldName("countryDesc");
+		set.getInclusionValueList().addAll(List.of("NewYear", "Xmas"));
+		inSet.getQueryInclusionSetList().add(set);
+		assertEquals("NewYear Xmas ", names(jpa.findData(inSet)));
+		assertEquals("NewYear Xmas ", names(quametroJPQL(manager, inSet)));
+	}
+
+	private static List<AbstractEntity> quametroJPQL(EntityManager manager, AbstractEntity example) throws Exception {
+		com.quametro.projects.query.criteria.QueryCriteria criteria = new com.quametro.projects.query.criteria.QueryCriteria();
+		List<com.quametro.projects.query.builder.ClauseCondition> conditions = criteria.buildQuery(example);
+		Query query = manager.createQuery(new com.quametro.projects.query.builder.QueryBuilderImpl().buildSelectQuery(conditions,
+				example.getClass().getName(), ""));
+		return criteria.populateQuery(example, query, conditions).getResultList();
 	}
 
 	private static QueryFieldGate gate(String field, String operator, Object value) {

@@ -64,6 +64,8 @@ public class QueryCriteria {
 					ClauseCondition condition = new ClauseCondition();
 					condition.setCriteriaField(qryRange.getLowerBoundField().getFieldData().getFieldName() + "/1");
 					condition.setCriteria(qryRange.getLowerBoundField().getFieldOperator());
+					condition.setFieldGate(new QueryFieldGate());
+					condition.getFieldGate().setGateName(qryRange.getFieldOperator().trim().length() == 0 ? "AND" : qryRange.getFieldOperator());
 					queryCriteria.add(condition);
 
 					/** Add Upper Bound Range if a field is named for it. */
@@ -74,6 +76,14 @@ public class QueryCriteria {
 						queryCriteria.add(condition);
 					}
 				}			
+			}
+			/** Each inclusion set is bound as one collection parameter named after its field */
+			for(QueryInclusionSet queryInSet : entity.getQueryInclusionSetList()){
+				ClauseCondition condition = new ClauseCondition();
+				condition.setCriteriaField(queryInSet.getFieldName());
+				condition.setCriteria("IN");
+				condition.setCriteriaValue(queryInSet.getInclusionValueList());
+				queryCriteria.add(condition);
 			}
 		}
 		return queryCriteria;

@@ -72,42 +72,27 @@ public class QueryCriteria {
 					// as "amount1" and "amount2".
 					condition.setCriteriaField(qryRange.getLowerBoundField().getFieldData().getFieldName() + "/1");
 					condition.setCriteria(qryRange.getLowerBoundField().getFieldOperator());
+					// The range's own operator, AND when it names none, joins the lower bound to the next term.
+					condition.setFieldGate(new QueryFieldGate());
+					condition.getFieldGate().setGateName(qryRange.getFieldOperator().trim().length() == 0 ? "AND" : qryRange.getFieldOperator());
 					conditionList.add(condition);
 
-					condition = new ClauseCondition();
-					condition.setCriteriaField(qryRange.getUpperBoundField().getFieldData().getFieldName()  + "/2");
-					condition.setCriteria(qryRange.getUpperBoundField().getFieldOperator());
-					conditionList.add(condition);
+					if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0){
+						condition = new ClauseCondition();
+						condition.setCriteriaField(qryRange.getUpperBoundField().getFieldData().getFieldName()  + "/2");
+						condition.setCriteria(qryRange.getUpperBoundField().getFieldOperator());
+						conditionList.add(condition);
+					}
 				}
 			}
 			
 			if(entity.getQueryInclusionSetList() != null && entity.getQueryInclusionSetList().size() > 0){
 				for(QueryInclusionSet queryInSet: entity.getQueryInclusionSetList()){
+					// The set is one collection parameter named after its field: "a.status IN :status".
 					ClauseCondition condition = new ClauseCondition();
-					// "In" marks an IN-set condition; the real column travels in criteriaColumn.
-					condition.setCriteriaField("In");
-					condition.setCriteriaColumn(queryInSet.getFieldName());
-					condition.setCriteria(" IN (");
-					int entryCount=0;
-					for(Object setEntry: queryInSet.getInclusionValueList()){
-						// string literals are quoted, embedded quotes doubled
-						if(entryCount == 0){
-							if(setEntry instanceof String)
-								condition.setCriteria(condition.getCriteria() + "'" + ((String) setEntry).replace("'", "''") + "'");
-							else
-								condition.setCriteria(condition.getCriteria() + setEntry);
-						}
-						else{
-							if(setEntry instanceof String)
-								condition.setCriteria(condition.getCriteria() + ", '" + ((String) setEntry).replace("'", "''") + "'");
-							else
-								condition.setCriteria(condition.getCriteria() + ", " + setEntry);
-						}
-						entryCount++;
-					}
-					// For values "a", "O'Neil" and 5 the criteria becomes " IN ('a', 'O''Neil',
-					// 5)". An empty value list gives " IN ()".
-					condition.setCriteria(condition.getCriteria() + ")");
+					condition.setCriteriaField(queryInSet.getFieldName());
+					condition.setCriteria("IN");
+					condition.setCriteriaValue(queryInSet.getInclusionValueList());
 					conditionList.add(condition);
 				}
 			}
@@ -252,7 +237,8 @@ public class QueryCriteria {
 						String key = keyIt.next();
 						QueryRange qryRange = entity.getQueryRangeMap().get(key);
 						query.setParameter(qryRange.getLowerBoundField().getFieldData().getFieldName() + "1", qryRange.getLowerBoundField().getFieldData().getFieldValue());
-						query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
+						if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0)
+							query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
 						
 						queryValuesStr += "<" + qryRange.getLowerBoundField().getFieldData().getFieldName() + ", " + qryRange.getLowerBoundField().getFieldData().getFieldValue() + ">, ";
 						queryValuesStr += "<" + qryRange.getUpperBoundField().getFieldData().getFieldName() + ", " + qryRange.getUpperBoundField().getFieldData().getFieldValue() + ">, ";
