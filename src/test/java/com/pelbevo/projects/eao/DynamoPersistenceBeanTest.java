@@ -29,7 +29,7 @@ public class DynamoPersistenceBeanTest {
 			+ "class City\nbegin\n\t@Column<name=\"CITY_ID\", datatype=\"INT\", constraint=\"PRIMARY KEY\">\n\tcityId;\n"
 			+ "\t@Column<name=\"CITY_NAME\", datatype=\"VARCHAR(40)\">\n\tcityName;\n\tconstructor()\n\tbegin\n\tend;\nend;\n";
 
-	/** D3: save, find, update, update by condition (JDBC) and find, delete (JPA) of CountryEntity on MariaDB. */
+	/** D3: save, find, update, update by condition (JDBC) and find, delete, save, update (JPA) of CountryEntity on MariaDB. */
 	@Test
 	public void entityCrudOnMariaDB() throws Exception {
 		ApplicationDataHolder holder = new ApplicationDataHolder();
@@ -51,7 +51,9 @@ public class DynamoPersistenceBeanTest {
 		DynamoPersistenceRemote jpa = BusinessServiceLocator.locateNordevexJPAPersistenceManager(PersistenceUnitName.COMMONS_PU);
 		assertEquals(1, jpa.findData(country(0, "Ghana", 0)).size());
 		jpa.deleteData(country(0, "Ghana", 0));
-		assertEquals("100000000002 Togo 5 ,100000000003 Benin 3 Ama,", rows("SELECT COUNTRY_ID, COUNTRY_DESC, ORDER_ID, APPROVER_NAME FROM COUNTRY"));
+		jpa.saveData(country(100000000004L, "Niger", 4));
+		jpa.updateData(country(100000000004L, "Mali", 6));
+		assertEquals("100000000002 Togo 5 ,100000000003 Benin 3 Ama,100000000004 Mali 6 ,", rows("SELECT COUNTRY_ID, COUNTRY_DESC, ORDER_ID, APPROVER_NAME FROM COUNTRY"));
 		execute("DROP TABLE COUNTRY");
 	}
 

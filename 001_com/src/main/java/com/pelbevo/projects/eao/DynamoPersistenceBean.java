@@ -75,6 +75,8 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
         // Any protocol other than JPA, including null, takes the JDBC branch.
         if(this.getPersistenceProtocolType() == PersistenceProtocolType.JPA_PROTOCOL_TYPE) {
             this.getEntityManager().persist(entity);        
+            // Outside a container nothing else flushes; the unit's autocommit settings then commit it.
+            this.getEntityManager().flush();
         }
         else{
             // selectedTnsName stays null until setSelectedTnsName is called.
@@ -164,6 +166,7 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
         System.out.println("<<updateData()>>\n{"+ entity.toString() +"}");
         if(this.getPersistenceProtocolType() == PersistenceProtocolType.JPA_PROTOCOL_TYPE) {
             this.getEntityManager().merge(entity);
+            this.getEntityManager().flush();
         }
         else{
             JDBCDataServer jdbcDataServer = new JDBCDataServerImpl(this.getSelectedTnsName(), ConnectionSource.CONFIG_FILE_SOURCE);
