@@ -60,8 +60,7 @@ public class DDLProcessor {
 	public String generateTableAlterSQL(AbstractEntity entity, List<FieldColumnName> missingFieldList, SQLStyle sqlStyle){
 		String createSQL="";
 		String tableName=this.getTableNameFromEntity(entity);
-		List<EntityUniqueConstraint> tableUniqueConstraintList=this.getUniqueConstraintFromEntity(entity);
-		String fieldDefinition=this.constructAlterDDL(entity, missingFieldList, tableUniqueConstraintList, sqlStyle);
+		String fieldDefinition=this.constructAlterDDL(entity, missingFieldList, sqlStyle);
 		if(fieldDefinition.trim().length()>0){
 			createSQL="ALTER TABLE "+tableName+" "+fieldDefinition; 
 		}
@@ -188,7 +187,7 @@ public class DDLProcessor {
 		return ddlString;
 	}
 	
-	private String constructAlterDDL(AbstractEntity entity, List<FieldColumnName> missingFieldList, List<EntityUniqueConstraint> tableUniqueConstraintList, SQLStyle sqlStyle){
+	private String constructAlterDDL(AbstractEntity entity, List<FieldColumnName> missingFieldList, SQLStyle sqlStyle){
 		String ddlString="";
 		int fieldLength=entity.getFieldList().size();
 		String tableName=this.getTableNameFromEntity(entity);
@@ -233,20 +232,10 @@ public class DDLProcessor {
 							// branch, so this runs only when @ForeignKey was read before @Column
 							// on the same field.
 							if(fkTableName.trim().length()>0 && fkColumnName.trim().length()>0){
-								if(ddlString.endsWith(")")){
-									if(sqlStyle==SQLStyle.MYSQL_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}
-								}else{
-									if(!ddlString.endsWith(")")){
-										if(sqlStyle==SQLStyle.MYSQL_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-										}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-										}
-									}
+								if(sqlStyle==SQLStyle.MYSQL_STYLE){
+									ddlString+="ADD Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
+								}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
+									ddlString+="CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
 								}
 							}
 						}
@@ -256,25 +245,13 @@ public class DDLProcessor {
 						columnName=findColumnTypeAnnoteName(annotationArray);
 						fkTableName=ddlElementMap.get("referenceTable");
 						fkColumnName=ddlElementMap.get("referenceKey");
-						// Needs at least one clause already emitted. The accumulated clauses are
-						// regrouped into one "ADD (...)" by stripping the leading "ADD COLUMN " or
-						// "ADD (" and appending the constraint. One character is cut when the text
-						// ends in ")", two when it ends in ", ".
+						// Needs at least one clause already emitted; the key follows as a clause of
+						// its own (inside Oracle's "ADD (...)").
 						if(fkTableName.trim().length()>0 && fkColumnName.trim().length()>0 && ddlString.trim().length()>0){
-							if(ddlString.endsWith(")")){
-								if(sqlStyle==SQLStyle.MYSQL_STYLE){
-									ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-								}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-									ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-								}
-							}else{
-								if(!ddlString.endsWith(")")){
-									if(sqlStyle==SQLStyle.MYSQL_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}
-								}
+							if(sqlStyle==SQLStyle.MYSQL_STYLE){
+								ddlString+="ADD Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
+							}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
+								ddlString+="CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
 							}
 							// Cleared so that a later @Column on this field does not add the same
 							// foreign key again.
@@ -291,15 +268,8 @@ public class DDLProcessor {
 			if(ddlString.contains("|")){
 				ddlString=ddlString.replace('|', ',');
 			}
-			// Drops the trailing ", " before the table-level constraints are appended.
+			// Drops the trailing ", ". The table's unique constraints were made with the table.
 			ddlString=ddlString.substring(0,ddlString.length()-2);
-			
-			//Check for unique constraints to be added as well.
-			if(tableUniqueConstraintList.size()>0){
-				for(EntityUniqueConstraint constraint:tableUniqueConstraintList){
-					ddlString+=", ADD CONSTRAINT "+constraint.getConstraintName()+" UNIQUE ("+constraint.getColumnList()+")";
-				}
-			}			
 			
 			// Oracle groups added columns in ADD ( ... ) and needs the closing parenthesis. MySQL
 			// uses ADD COLUMN without one.
@@ -405,20 +375,10 @@ public class DDLProcessor {
 								ddlString+=" ADD CONSTRAINT "+tableName+"_"+columnName+"_UNQ"+" UNIQUE("+columnName+"), ";
 							}
 							if(fkTableName.trim().length()>0 && fkColumnName.trim().length()>0){
-								if(ddlString.endsWith(")")){
-									if(sqlStyle==SQLStyle.MYSQL_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}
-								}else{
-									if(!ddlString.endsWith(")")){
-										if(sqlStyle==SQLStyle.MYSQL_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-										}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-										}
-									}
+								if(sqlStyle==SQLStyle.MYSQL_STYLE){
+									ddlString+="ADD Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
+								}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
+									ddlString+="CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
 								}
 							}
 						}
@@ -428,20 +388,10 @@ public class DDLProcessor {
 							fkTableName=ddlElementMap.get("referenceTable");
 							fkColumnName=ddlElementMap.get("referenceKey");
 							if(fkTableName.trim().length()>0 && fkColumnName.trim().length()>0 && ddlString.trim().length()>0){
-								if(ddlString.endsWith(")")){
-									if(sqlStyle==SQLStyle.MYSQL_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-1)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-										ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-1)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-									}
-								}else{
-									if(!ddlString.endsWith(")")){
-										if(sqlStyle==SQLStyle.MYSQL_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD COLUMN ".length(),ddlString.length()-2)+", Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-										}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
-											ddlString="ADD ("+ddlString.substring("ADD (".length(),ddlString.length()-2)+", CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+")"+"), ";
-										}
-									}
+								if(sqlStyle==SQLStyle.MYSQL_STYLE){
+									ddlString+="ADD Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
+								}else if(sqlStyle==SQLStyle.ORACLE_STYLE){
+									ddlString+="CONSTRAINT "+tableName+"_"+columnName+"_FK Foreign Key("+columnName+") REFERENCES "+fkTableName+"("+fkColumnName+"), ";
 								}
 								fkTableName="";
 								fkColumnName="";
@@ -467,7 +417,10 @@ public class DDLProcessor {
 		return ddlString;
 	}
 	
-	public String constructForeignKeyAlter(AbstractEntity entity, SQLStyle sqlStyle){
+	/**
+	 * Skips the relation columns of keyedColumnList, which already hold a foreign key.
+	 */
+	public String constructForeignKeyAlter(AbstractEntity entity, SQLStyle sqlStyle, List<String> keyedColumnList){
 		String ddlString="";
 		String tableName=this.getTableNameFromEntity(entity);
 		int fieldLength=entity.getFieldList().size();
@@ -484,7 +437,7 @@ public class DDLProcessor {
 			for(Annotation annotation:annotationArray){
 				String annotationString=DDLProcessor.annotationText(annotation);
 				String columnName="";
-				if(annotationString.startsWith(DYNAMO_FKEY_ANNOTE_NAME)){
+				if(annotationString.startsWith(DYNAMO_FKEY_ANNOTE_NAME) && !keyedColumnList.contains(findColumnTypeAnnoteName(annotationArray))){
 					columnName=findColumnTypeAnnoteName(annotationArray);
 					ddlString+="ADD ";
 					Map<String, String> ddlElementMap=getDDLElements(annotationString, DYNAMO_FKEY_ANNOTE_NAME);
@@ -983,7 +936,7 @@ public class DDLProcessor {
 			String annotationString=DDLProcessor.annotationText(annotation);
 			if(annotationString.startsWith(DYNAMO_UNIQUE_CONSTRAINT_ANNOTE_NAME+"(")){
 				EntityUniqueConstraint constraint=new EntityUniqueConstraint();
-				annotationString=annotationString.substring((DYNAMO_UNIQUE_CONSTRAINT_ANNOTE_NAME+"(").length());
+				annotationString=annotationString.substring((DYNAMO_UNIQUE_CONSTRAINT_ANNOTE_NAME+"(").length(), annotationString.length()-1);
 				constraint.setConstraintName(this.getUniqueConstraintName(annotationString));
 				constraint.setColumnList(this.getUniqueConstraintColumnList(annotationString));
 				uniqueConstraintList.add(constraint);

@@ -74,8 +74,14 @@ public class JDBCEntityRegressor {
 					}
 					
 					// ++++++++++++ Foreign Key ++++++++++++++++++++++++++++++#
+					// Only relation columns without a key yet: the ALTER above keyed the new ones.
 					JDBCEAOManager eaoManager = new JDBCEAOManager();
-					String foreignKeyAlter = ddlProcessor.constructForeignKeyAlter(entity, CommonBean.SQL_STYLE);
+					JDBCQuery keyQuery = new JDBCQuery();
+					keyQuery.setParameter("TABLE_NAME", ddlProcessor.getTableNameFromEntity(entity));
+					List<String> keyedColumnList = keyQuery.getFieldMetaNameList("finultimatePU", CommonBean.SQL_STYLE == SQLStyle.MYSQL_STYLE
+							? "SELECT COLUMN_NAME FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ? AND REFERENCED_TABLE_NAME IS NOT NULL"
+							: "SELECT COLUMN_NAME FROM USER_CONS_COLUMNS WHERE CONSTRAINT_NAME IN (SELECT CONSTRAINT_NAME FROM USER_CONSTRAINTS WHERE CONSTRAINT_TYPE = 'R' AND TABLE_NAME = ?)", tenantDatabase);
+					String foreignKeyAlter = ddlProcessor.constructForeignKeyAlter(entity, CommonBean.SQL_STYLE, keyedColumnList);
 					if (missingFieldList.size() > 0 && foreignKeyAlter.trim().length() > 0) {
 						eaoManager.executeDDLStatement("ALTER TABLE " + ddlProcessor.getTableNameFromEntity(entity) + " " + foreignKeyAlter, tenantDatabase, connectionName, connectionSrc);
 					}
