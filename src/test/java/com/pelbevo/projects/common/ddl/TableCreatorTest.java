@@ -3,6 +3,7 @@ package com.pelbevo.projects.common.ddl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -14,11 +15,17 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.Column;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
 import org.junit.Test;
 
+import com.pelbevo.abstractobjects.AbstractEntity;
 import com.pelbevo.abstractobjects.FieldColumnName;
 import com.pelbevo.dynamo.applicationdata.ApplicationDataHolder;
 import com.pelbevo.dynamo.setup.entities.CountryEntity;
+import com.pelbevo.projects.annotations.types.UniqueConstraint;
 import com.pelrebex.projects.commons.SQLStyle;
 
 public class TableCreatorTest {
@@ -77,5 +84,45 @@ public class TableCreatorTest {
 		}
 		holder.setSqlStyle(SQLStyle.ORACLE_STYLE);
 		assertEquals("ALTER TABLE COUNTRY ADD (ORDER_ID NUMBER(10), APPROVER_NAME Varchar2(60))", holder.alterDDLList(missing).get(0));
+	}
+
+	@Table(name = "UNQ_CODE")
+	@UniqueConstraint(name = "UNQ_CODE_CODE", columnList = "CODE")
+	public static class CodeEntity extends AbstractEntity {
+		@Id
+		@Column(name = "ID", columnDefinition = "NUMBER(12)")
+		private long id;
+		@Column(name = "CODE", columnDefinition = "Varchar2(10)")
+		private String code;
+		@Column(name = "NOTE", columnDefinition = "Varchar2(80)")
+		private String note;
+
+		public void setApprover(String approver) {
+		}
+	}
+
+	/** D1: a class-level unique constraint is made with the table, and a later ALTER runs without making it again. */
+	@Test
+	public void uniqueConstraintIsMadeWithTheTable() throws Exception {
+		ApplicationDataHolder holder = new ApplicationDataHolder();
+		holder.addDataObject(new CodeEntity());
+		holder.setSqlStyle(SQLStyle.MYSQL_STYLE);
+		FieldColumnName note = new FieldColumnName();
+		note.setFieldName("note");
+		try (Connection con = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/dynamo", "dynamo", "dynamo");
+				Statement st = con.createStatement()) {
+			st.execute("DROP TABLE IF EXISTS UNQ_CODE");
+			st.execute(holder.constructCreateDDLWithAudit().get(0));
+			st.execute("ALTER TABLE UNQ_CODE DROP COLUMN NOTE");
+			st.execute(holder.alterDDLList(List.of(note)).get(0));
+			st.execute("INSERT INTO UNQ_CODE (ID, CODE, NOTE) VALUES (1, 'A', 'x')");
+			try {
+				st.execute("INSERT INTO UNQ_CODE (ID, CODE) VALUES (2, 'A')");
+				fail("a second row with CODE A was stored");
+			} catch (java.sql.SQLIntegrityConstraintViolationException expected) {
+			} finally {
+				st.execute("DROP TABLE UNQ_CODE");
+			}
+		}
 	}
 }
