@@ -37,7 +37,7 @@ public class DefaultTNSCreatorTest {
 		}
 	}
 
-	/** D8: a cell inside the grid's bounds is kept, as are cells that grow it. */
+	/** D8: a cell inside the grid's bounds is kept, a cell on its last row adds none, a far cell grows it to hold the cell. */
 	@Test
 	public void gridKeepsCellsInsideItsBounds() {
 		GrowingTwoDimensionalArray grid = new GrowingTwoDimensionalArray();
@@ -46,5 +46,10 @@ public class DefaultTNSCreatorTest {
 		grid.addElement(33, 2, 2);
 		assertEquals(33, grid.getTwoDimArray()[1][1]);
 		assertTrue(grid.toString().startsWith("[5, null, null]\nnull, 33, null]\n"));
+		grid.addElement(8, 3, 1);
+		assertEquals(3, grid.getTwoDimArray().length);
+		grid.addElement(7, 5, 2);
+		assertEquals(7, grid.getTwoDimArray()[4][1]);
+		assertEquals(5, grid.getTwoDimArray().length);
 	}
 }

@@ -44,9 +44,9 @@ public class GrowingTwoDimensionalArray {
     }
     
     /**
-     * The element goes to [x-1][y-1]. Unless x and y equal the current row and column counts, an
-     * index at or past an edge grows the grid. Both at once resize it to exactly x by y; otherwise
-     * one row or one column is added. From 1 by 4, (2, 1) gives 2 by 4 and stores at [1][0].
+     * The element goes to [x-1][y-1]. A position past an edge grows the grid to hold it. Past both
+     * edges it becomes exactly x by y; otherwise rows or columns are added up to x or y. From 1 by 4,
+     * (3, 1) gives 3 by 4 and stores at [2][0].
      */
     public void addElement(Object element , int x , int y){
         
@@ -55,13 +55,13 @@ public class GrowingTwoDimensionalArray {
 
         if(xFlag & yFlag){
             twoDimArray[x-1][y-1] = element;
-        } else if(x >= twoDimArray.length || y >= twoDimArray[0].length){
-            if((x >= twoDimArray.length) && (y >= twoDimArray[0].length)){
+        } else if(x > twoDimArray.length || y > twoDimArray[0].length){
+            if((x > twoDimArray.length) && (y > twoDimArray[0].length)){
                 reDimension(x , y);
-            }else if((x >= twoDimArray.length)){
-                incrementRowDim();
-            } else if((y >= twoDimArray[0].length)){
-                incrementColDim( );
+            }else if((x > twoDimArray.length)){
+                while(x > twoDimArray.length) incrementRowDim();
+            } else if((y > twoDimArray[0].length)){
+                while(y > twoDimArray[0].length) incrementColDim( );
             }
             twoDimArray[x-1][y-1] = element;
         } else {
