@@ -87,6 +87,16 @@ public class JasperReportTest {
 		assertTrue(text, text.contains("Private rows") && text.contains("Cap 7") && text.contains("Box 8"));
 	}
 
+	/** A missing compiled template is printed, not thrown to the caller, and nothing is sent. */
+	@Test
+	public void missingCompiledTemplateIsReported() {
+		TableReportObject row = new TableReportObject();
+		row.setTemplateFileName(folder.getRoot() + "/none.jasper");
+		BufferServletOutputStream out = new BufferServletOutputStream();
+		new ReportGenerator().runReportAsPDF(null, out, Arrays.asList(row));
+		assertEquals(0, out.bytes.size());
+	}
+
 	@Test
 	public void reportEntityGoesToPageAndToFile() throws Exception {
 		NordevexReportEntity report = new NordevexReportEntity();

@@ -75,8 +75,10 @@ public class ReportServer {
 			JasperReport report;
 			if (isDesignFile(templateFileName)) {
 				report = JasperCompileManager.compileReport(reportStream);
-			} else {
+			} else if (reportStream != null) {
 				report = (JasperReport) JRLoader.loadObject(reportStream);
+			} else {
+				throw new JRException("Compiled report not found: " + templateFileName);
 			}
 			JasperPrint print = JasperFillManager.fillReport(report, parameters, dataSource);
 			JasperExportManager.exportReportToPdfStream(print, servletStream);
