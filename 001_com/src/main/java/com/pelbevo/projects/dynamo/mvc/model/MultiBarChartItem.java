@@ -45,8 +45,8 @@ public class MultiBarChartItem implements Serializable{
 				pointStr = pointStr + ", " + ((AxisPoint)point).getPointLabel() + ":\"" + ((AxisPoint)point).getPointValue() + "\"";  				
 			}
 		}
-		// Here only the y values are quoted: {month:Jan, sales:"5"}.
-		pointStr = "{" + getxAxisValue().getPointLabel() + ":" + getxAxisValue().getPointValue() + pointStr + "}";
+		// Here all values are quoted: {month:"Jan", sales:"5"}.
+		pointStr = "{" + getxAxisValue().getPointLabel() + ":\"" + getxAxisValue().getPointValue() + "\"" + pointStr + "}";
 		return pointStr;
 	}	
 	
