@@ -284,7 +284,7 @@ public class DynamoRequestDispatcher {
 		RandomAccessFile raf = new RandomAccessFile(new File(resourceFQFileName), "r");
 		byte[] byteContent = new byte[(int)raf.length()];
 		raf.readFully(byteContent);
-		String scriptContent = new String(byteContent);	
+		String scriptContent = new String(byteContent, "UTF-8");	
 		//If an image file then don't process.					
 		if (context.getRequestContext().getRequestURI().toLowerCase().endsWith(".png")) {
 			context.getResponseContext().setContentType("application/force-download");
@@ -294,6 +294,9 @@ public class DynamoRequestDispatcher {
 		}			
 		else if (context.getRequestContext().getRequestURI().toLowerCase().endsWith(".png")) {
 			context.getResponseContext().setContentType("image/png");
+		}
+		else if (context.getRequestContext().getRequestURI().toLowerCase().endsWith(".css")) {
+			context.getResponseContext().setContentType("text/css;charset=UTF-8");
 		}
 		PrintWriter out = context.getResponseContext().getWriter();
 		try {
@@ -354,7 +357,7 @@ public class DynamoRequestDispatcher {
 							out.close();
 						}
 					} else if (printType.equals("XLS")){
-						context.getResponseContext().setContentType("application/vnd.ms-excel");
+						context.getResponseContext().setContentType("application/vnd.ms-excel;charset=UTF-8");
 						context.getResponseContext().setHeader("Content-Disposition","inline; filename=intuit-report.xls");
 						PrintWriter out = context.getResponseContext().getWriter();
 						try {
