@@ -7,7 +7,7 @@ function escapeDunaValue(text) {
 function describeDunaElement(element, isRequester) {
 	var xml = "<element><name>" + element.tagName.toLowerCase() + "</name><id>" + element.id + "</id>";
 	var value = element.type === "checkbox" ? String(element.checked) : (element.value !== undefined ? element.value : element.getAttribute("value"));
-	if (value !== null && value !== undefined && value !== "") xml += "<value>" + escapeDunaValue(value) + "</value>";
+	if (value !== null && value !== undefined) xml += "<value>" + escapeDunaValue(value) + "</value>";
 	["parentid", "xypos", "reRender"].forEach(function (name) {
 		if (element.getAttribute(name)) xml += "<" + name + ">" + escapeDunaValue(element.getAttribute(name)) + "</" + name + ">";
 	});

@@ -119,7 +119,8 @@ public class DynamoServletTest {
 		assertTrue(html, html.contains("align=\"right\">2.50</td>"));
 		assertTrue(html, html.contains("xypos=\"1:2\">1.2</td>"));
 		assertTrue(html, html.contains("<li><a href=\"home\">Home</a></li>"));
-		assertTrue(html, html.contains("data:[{xAxisValue:\"Jan\", yAxisValue:5.5}]"));
+		assertTrue(html, html.contains("data:[{xAxisValue:\"Jan\", yAxisValue:5.5}],\nxkey:\"xAxisValue\",\nykeys:[\"yAxisValue\"]"));
+		assertTrue(html, html.contains("a=[{label:\"Roses\", value:\"5\"}]"));
 		assertTrue(html, html.contains("<b>Sales</b>"));
 		assertTrue(html, html.contains("<span id=\"main.who\">Zed"));
 		assertTrue(html, html.contains(">31 Jan 2020</span>"));
@@ -134,11 +135,11 @@ public class DynamoServletTest {
 		// typed parameters of the GET must not turn the following POST into a page load
 		get(PAGES + "form.duna?who=Zed%7BS%7D");
 		String html = post("form.duna", "main.name", "<name>input</name><id>main.name</id><value>Bob</value>",
-				"main.notes", "<name>textarea</name><id>main.notes</id>",
+				"main.notes", "<name>textarea</name><id>main.notes</id><value></value>",
 				"main.save", "<name>a</name><id>main.save</id><value>Save</value><title>requestingResource</title>");
 		assertTrue(html, html.contains("<span id=\"main.greet\">Bob"));
 		assertTrue(html, html.contains("<span id=\"main.count\">4"));
-		assertTrue(html, html.contains("Some notes\n</textarea>"));
+		assertTrue(html, html.contains("\">\n</textarea>") && !html.contains("Some notes"));
 	}
 
 	@Test
@@ -165,7 +166,7 @@ public class DynamoServletTest {
 
 		String xls = get(PAGES + "report.duna?OUTPUT_TYPE=XLS%7BS%7D");
 		assertTrue(contentType, contentType.startsWith("application/vnd.ms-excel"));
-		assertTrue(xls, xls.contains("<h1>Price list</h1>"));
+		assertTrue(xls, xls.contains("<h1>Price list café →</h1>"));
 
 		get(PAGES + "report.duna?OUTPUT_TYPE=PDF%7BS%7D&OUTPUT_FILE=target/webtest/config/prices.pdf%7BS%7D");
 		assertTrue(new File("target/webtest/docroot/DocImages/prices.pdf").length() > 0);
@@ -173,7 +174,8 @@ public class DynamoServletTest {
 
 	@Test
 	public void w5ServesDocumentsIncludesAndStreams() throws Exception {
-		assertEquals("body { color: #333; }\n", get(PAGES + "site.css"));
+		assertEquals("h1::after { content: \"café →\"; }\n", get(PAGES + "site.css"));
+		assertEquals("text/css", contentType.split(";")[0]);
 		assertArrayEquals(Files.readAllBytes(Paths.get("src/test/resources/web/dot.png")), request(PAGES + "dot.png", null));
 		assertEquals("application/force-download", contentType.split(";")[0]);
 		String html = get(PAGES + "withpart.duna");
