@@ -161,11 +161,9 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					rValue = (MemberAttribute) ((NordevexInstance) enclosingEntity)
 							.getSelectedAttribute();
 					((MemberAttribute) rValue).setAttributeValue(instance);
-					int attribIndex = ((NordevexInstance) enclosingEntity)
-							.getAttributeList().indexOf(
-									(MemberAttribute) rValue);
-					((NordevexInstance) enclosingEntity).getAttributeList()
-							.set(attribIndex, (MemberAttribute) rValue);
+					// an inherited attribute is replaced in its superclass instance
+					((NordevexInstance) enclosingEntity)
+							.insertMemberAttribute((MemberAttribute) rValue);
 				} else {
 					// If the value assigned is not a class attribute, then it
 					// is
@@ -351,11 +349,9 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						((MemberAttribute) rValue)
 								.setAttributeValue(expression);
 					}
-					int attribIndex = ((NordevexInstance) enclosingEntity)
-							.getAttributeList().indexOf(
-									(MemberAttribute) rValue);
-					((NordevexInstance) enclosingEntity).getAttributeList()
-							.set(attribIndex, (MemberAttribute) rValue);
+					// an inherited attribute is replaced in its superclass instance
+					((NordevexInstance) enclosingEntity)
+							.insertMemberAttribute((MemberAttribute) rValue);
 				} else {
 					// If the value assigned is not a class attribute, then it
 					// is
