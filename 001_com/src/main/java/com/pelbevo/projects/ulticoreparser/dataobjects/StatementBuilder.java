@@ -34,6 +34,8 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	private FunctionCallProcessor functionProcessor;
 	private Object enclosingEntity;
 	private boolean breakFlag;
+	// set by return: every enclosing block and loop of the method ends
+	private boolean returnFlag;
 
 	/**
 	 * Default constrctor.
@@ -3539,7 +3541,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			booleanResult = processBoolExpression(null);
 			match(')');
 			whileLoopExecuted = true;
-			if(breakFlag){
+			if(breakFlag || returnFlag){
 				// the rest of the body is skipped as for a loop that never ran
 				whileLoopExecuted = false;
 				break;
@@ -3615,7 +3617,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				setToken(offextToken);
 				setLook(offsetLook);
 				forLoopExecuted = true;
-				if(breakFlag){
+				if(breakFlag || returnFlag){
 					forLoopExecuted = false;
 					break;
 				}
@@ -3657,7 +3659,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setToken(offextToken);
 					setLook(offsetLook);
 					forLoopExecuted = true;
-					if(breakFlag){
+					if(breakFlag || returnFlag){
 						forLoopExecuted = false;
 						break;
 					}
@@ -3701,7 +3703,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setToken(offextToken);
 					setLook(offsetLook);
 					forLoopExecuted = true;
-					if(breakFlag){
+					if(breakFlag || returnFlag){
 						forLoopExecuted = false;
 						break;
 					}
@@ -3739,7 +3741,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			skipSpace();
 			getName();
 			while (!(getToken().equals("end") || getToken().equals("else")
-					|| index > getExpressionString().length() - 1 || breakFlag)) {
+					|| index > getExpressionString().length() - 1 || breakFlag || returnFlag)) {
 				setResult(null);
 				// if we have the if and then statement on the same line
 				if (getToken().equals("if")) {
@@ -3764,6 +3766,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					} else {
 						setResult(factor);
 					}
+					returnFlag = true;
 					skipSpace();
 					match(';');
 					read();
