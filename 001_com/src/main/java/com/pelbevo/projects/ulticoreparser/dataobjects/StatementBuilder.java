@@ -13,6 +13,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.PlatformInstance;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
 import java.io.Serializable;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -1184,7 +1185,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				skipSpace();
 				Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 				Method method = findPlatformMethod(factor, memberName,
-						parameterList.length);
+						parameterList);
 				factor = callPlaformMethod(factor, method, parameterList);
 				while (getLook() == '.') {
 					read();
@@ -1195,7 +1196,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						skipSpace();
 						parameterList = processPlatformFuncParamPassingAndCalling();
 						method = findPlatformMethod(factor.getClass(),
-								memberName, parameterList.length);
+								memberName, parameterList);
 						factor = callPlaformMethod(factor, method,
 								parameterList);
 					} else {
@@ -1411,6 +1412,9 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 							factor = (Object) attribute.getAttributeValue();
 						}
 					}
+				} else {
+					// a Java object: its method or field, as for an attribute holding one
+					factor = (Object) processPlatformRuntimeInvocation(factor);
 				}
 			}
 		}
@@ -1878,6 +1882,31 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	}
 
 	/**
+	 * Finds the method of the name whose parameter types take the arguments,
+	 * first as they are, then converted as for the call, as newPlatformInstance
+	 * does for constructors; else the first method with the name and argument
+	 * count.
+	 */
+	public Method findPlatformMethod(Object objectValue, String methodName,
+			Object[] parameterList) {
+		Method platMethod = findPlatformMethod(objectValue, methodName, parameterList.length);
+		for (int pass = 0; pass < 2 && platMethod != null; pass++)
+		for (Method method : platMethod.getDeclaringClass().getDeclaredMethods()) {
+			if (method.getName().equals(methodName) && method.getParameterCount() == parameterList.length) {
+				boolean fits = true;
+				for (int i = 0; i < parameterList.length; i++) {
+					Object value = getAsString(parameterList[i], pass == 0 ? "" : method.getGenericParameterTypes()[i].toString());
+					fits &= value == null || MethodType.methodType(method.getParameterTypes()[i]).wrap().returnType().isInstance(value);
+				}
+				if (fits) {
+					return method;
+				}
+			}
+		}
+		return platMethod;
+	}
+
+	/**
 	 * This method allows instantiations of a platform class constructor
 	 * 
 	 * @param objectValue
@@ -1957,7 +1986,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					skipSpace();
 					parameterList = processPlatformFuncParamPassingAndCalling();
 					Method method = findPlatformMethod(returnValue
-							.getInstanceValue().getClass(), memberName, parameterList.length);
+							.getInstanceValue().getClass(), memberName, parameterList);
 					if(method.getReturnType().getName().equals("void")){
 						callPlaformMethod(returnValue.getInstanceValue(), method,
 								parameterList);
@@ -2048,7 +2077,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						skipSpace();
 						Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 						method = findPlatformMethod(objectValue, memberName,
-								parameterList.length);
+								parameterList);
 						// If the class has a non-private no-argument constructor,
 						// the method is invoked on a new instance; otherwise it
 						// is invoked on the class itself.
@@ -2076,7 +2105,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 								parameterList = processPlatformFuncParamPassingAndCalling();
 								method = findPlatformMethod(returnValue
 										.getClass(), memberName,
-										parameterList.length);
+										parameterList);
 								returnValue = callPlaformMethod(returnValue,
 										method, parameterList);
 							} else {
@@ -2112,7 +2141,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					} else {
 						Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 						method = findPlatformMethod(this.getClass(), memberName,
-								parameterList.length);
+								parameterList);
 						if (method != null) {
 							returnValue = callPlaformMethod(this, method,
 									parameterList);
@@ -2126,7 +2155,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 									parameterList = processPlatformFuncParamPassingAndCalling();
 									method = findPlatformMethod(returnValue
 											.getClass(), memberName,
-											parameterList.length);
+											parameterList);
 									returnValue = callPlaformMethod(returnValue,
 											method, parameterList);
 								} else {
@@ -2186,7 +2215,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						skipSpace();
 							Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 							Method method = findPlatformMethod(factor, memberName,
-									parameterList.length);
+									parameterList);
 								returnValue = callPlaformMethod(factor, method,
 										parameterList);
 								while (getLook() == '.') {
@@ -2199,7 +2228,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 										parameterList = processPlatformFuncParamPassingAndCalling();
 										method = findPlatformMethod(returnValue
 												.getClass(), memberName,
-												parameterList.length);
+												parameterList);
 										returnValue = callPlaformMethod(returnValue,
 												method, parameterList);
 									} else {
