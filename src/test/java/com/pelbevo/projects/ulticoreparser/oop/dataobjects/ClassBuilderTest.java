@@ -16,6 +16,15 @@ public class ClassBuilderTest {
 
 	private static final String ANIMAL = "abstract class Animal\nbegin\n\tfunction sound();\nend;\n";
 
+	private static final String PET = "class Pet\nbegin\n\tage := 0;\n\tconstructor()\n\tbegin\n\tend;\n"
+			+ "\tfunction grow(years)\n\tbegin\n\t\tage := age + years;\n\t\treturn \"r \" + years + \" after \" + age;\n\tend;\n"
+			+ "\tfunction firstNeg(items)\n\tbegin\n\t\tforeach (item in items)\n\t\tbegin\n\t\t\tif (item < 0)\n\t\t\tbegin\n"
+			+ "\t\t\t\treturn item;\n\t\t\tend;\n\t\tend;\n\t\treturn 0;\n\tend;\n"
+			+ "\tfunction fact(n)\n\tbegin\n\t\tif (n < 2)\n\t\tbegin\n\t\t\treturn 1;\n\t\tend;\n\t\treturn n * this.fact(n - 1);\n\tend;\n"
+			+ "end;\n";
+
+	private static final String CAT = "class Cat inherits Pet\nbegin\n\tconstructor()\n\tbegin\n\tend;\nend;\n";
+
 	private static final String DOG = "class Dog inherits Animal\nbegin\n\tname;\n\tstatic legs := 4;\n"
 			+ "\tconstructor(dogName)\n\tbegin\n\t\tname := dogName;\n\tend;\n"
 			+ "\tfunction sound()\n\tbegin\n\t\treturn name + \" barks\";\n\tend;\n"
@@ -35,7 +44,7 @@ public class ClassBuilderTest {
 	public static void loadClasses() {
 		DynamoUtil.getInstance();
 		FunctionCallProcessor.initializeWithReservedFunctions();
-		for (String source : new String[] {ANIMAL, DOG}) {
+		for (String source : new String[] {ANIMAL, DOG, PET, CAT}) {
 			ClassBuilder builder = new ClassBuilder(source);
 			assertFalse(builder.isErrorsFound());
 			ClassProcessor.getClassMap().put(builder.getNordevexClass().getClassName(), builder);
@@ -59,6 +68,14 @@ public class ClassBuilderTest {
 		assertEquals("ab", run("l := new ArrayList(); l.add(\"a\"); l.add(\"b\"); d := new Dog(\"Rex\"); x := d.join(l);").toString());
 		assertEquals(12.0, run("x := Dog.paws(3);"));
 		assertTrue(ClassProcessor.getClassMap().get("Dog").getNordevexClass().hasParentClass("Animal"));
+	}
+
+	/** An inherited method assigns an inherited attribute and joins text with numbers; return ends the method. */
+	@Test
+	public void inheritedAttributesJoinAndEarlyReturn() {
+		assertEquals("r 2.5 after 3.5", run("c := new Cat(); c.grow(1); x := c.grow(2.5);").toString());
+		assertEquals(-7.0, run("l := new ArrayList(); l.add(4); l.add(-7); l.add(-2); c := new Cat(); x := c.firstNeg(l);"));
+		assertEquals(120.0, run("p := new Pet(); x := p.fact(5);"));
 	}
 
 	/** A syntax error or a missing abstract method marks the class, and loading it fails. */
