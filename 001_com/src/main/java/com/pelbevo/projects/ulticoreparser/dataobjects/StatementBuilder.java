@@ -13,6 +13,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.PlatformInstance;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
 import java.io.Serializable;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -34,6 +35,8 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	private FunctionCallProcessor functionProcessor;
 	private Object enclosingEntity;
 	private boolean breakFlag;
+	// set by return: every enclosing block and loop of the method ends
+	private boolean returnFlag;
 
 	/**
 	 * Default constrctor.
@@ -161,11 +164,9 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					rValue = (MemberAttribute) ((NordevexInstance) enclosingEntity)
 							.getSelectedAttribute();
 					((MemberAttribute) rValue).setAttributeValue(instance);
-					int attribIndex = ((NordevexInstance) enclosingEntity)
-							.getAttributeList().indexOf(
-									(MemberAttribute) rValue);
-					((NordevexInstance) enclosingEntity).getAttributeList()
-							.set(attribIndex, (MemberAttribute) rValue);
+					// an inherited attribute is replaced in its superclass instance
+					((NordevexInstance) enclosingEntity)
+							.insertMemberAttribute((MemberAttribute) rValue);
 				} else {
 					// If the value assigned is not a class attribute, then it
 					// is
@@ -351,11 +352,9 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						((MemberAttribute) rValue)
 								.setAttributeValue(expression);
 					}
-					int attribIndex = ((NordevexInstance) enclosingEntity)
-							.getAttributeList().indexOf(
-									(MemberAttribute) rValue);
-					((NordevexInstance) enclosingEntity).getAttributeList()
-							.set(attribIndex, (MemberAttribute) rValue);
+					// an inherited attribute is replaced in its superclass instance
+					((NordevexInstance) enclosingEntity)
+							.insertMemberAttribute((MemberAttribute) rValue);
 				} else {
 					// If the value assigned is not a class attribute, then it
 					// is
@@ -525,7 +524,10 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				expression = (Object) processOperatorParamPassingAndCalling(
 						stringInstance, operatorSign, instance);
 			} else {
-				if (isPlus(operatorSign.charAt(0))) {
+				if (expression instanceof String && isPlus(operatorSign.charAt(0))) {
+					// Text joined with a numeric attribute stays text
+					expression = expression.toString() + expression2.toString();
+				} else if (isPlus(operatorSign.charAt(0))) {
 					expression = Double
 							.valueOf(expression.toString())
 							+ Double.valueOf(expression2.toString());
@@ -1183,7 +1185,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				skipSpace();
 				Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 				Method method = findPlatformMethod(factor, memberName,
-						parameterList.length);
+						parameterList);
 				factor = callPlaformMethod(factor, method, parameterList);
 				while (getLook() == '.') {
 					read();
@@ -1194,7 +1196,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						skipSpace();
 						parameterList = processPlatformFuncParamPassingAndCalling();
 						method = findPlatformMethod(factor.getClass(),
-								memberName, parameterList.length);
+								memberName, parameterList);
 						factor = callPlaformMethod(factor, method,
 								parameterList);
 					} else {
@@ -1410,6 +1412,9 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 							factor = (Object) attribute.getAttributeValue();
 						}
 					}
+				} else {
+					// a Java object: its method or field, as for an attribute holding one
+					factor = (Object) processPlatformRuntimeInvocation(factor);
 				}
 			}
 		}
@@ -1877,6 +1882,31 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	}
 
 	/**
+	 * Finds the method of the name whose parameter types take the arguments,
+	 * first as they are, then converted as for the call, as newPlatformInstance
+	 * does for constructors; else the first method with the name and argument
+	 * count.
+	 */
+	public Method findPlatformMethod(Object objectValue, String methodName,
+			Object[] parameterList) {
+		Method platMethod = findPlatformMethod(objectValue, methodName, parameterList.length);
+		for (int pass = 0; pass < 2 && platMethod != null; pass++)
+		for (Method method : platMethod.getDeclaringClass().getDeclaredMethods()) {
+			if (method.getName().equals(methodName) && method.getParameterCount() == parameterList.length) {
+				boolean fits = true;
+				for (int i = 0; i < parameterList.length; i++) {
+					Object value = getAsString(parameterList[i], pass == 0 ? "" : method.getGenericParameterTypes()[i].toString());
+					fits &= value == null || MethodType.methodType(method.getParameterTypes()[i]).wrap().returnType().isInstance(value);
+				}
+				if (fits) {
+					return method;
+				}
+			}
+		}
+		return platMethod;
+	}
+
+	/**
 	 * This method allows instantiations of a platform class constructor
 	 * 
 	 * @param objectValue
@@ -1956,7 +1986,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					skipSpace();
 					parameterList = processPlatformFuncParamPassingAndCalling();
 					Method method = findPlatformMethod(returnValue
-							.getInstanceValue().getClass(), memberName, parameterList.length);
+							.getInstanceValue().getClass(), memberName, parameterList);
 					if(method.getReturnType().getName().equals("void")){
 						callPlaformMethod(returnValue.getInstanceValue(), method,
 								parameterList);
@@ -2047,7 +2077,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						skipSpace();
 						Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 						method = findPlatformMethod(objectValue, memberName,
-								parameterList.length);
+								parameterList);
 						// If the class has a non-private no-argument constructor,
 						// the method is invoked on a new instance; otherwise it
 						// is invoked on the class itself.
@@ -2075,7 +2105,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 								parameterList = processPlatformFuncParamPassingAndCalling();
 								method = findPlatformMethod(returnValue
 										.getClass(), memberName,
-										parameterList.length);
+										parameterList);
 								returnValue = callPlaformMethod(returnValue,
 										method, parameterList);
 							} else {
@@ -2111,7 +2141,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					} else {
 						Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 						method = findPlatformMethod(this.getClass(), memberName,
-								parameterList.length);
+								parameterList);
 						if (method != null) {
 							returnValue = callPlaformMethod(this, method,
 									parameterList);
@@ -2125,7 +2155,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 									parameterList = processPlatformFuncParamPassingAndCalling();
 									method = findPlatformMethod(returnValue
 											.getClass(), memberName,
-											parameterList.length);
+											parameterList);
 									returnValue = callPlaformMethod(returnValue,
 											method, parameterList);
 								} else {
@@ -2185,7 +2215,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 						skipSpace();
 							Object[] parameterList = processPlatformFuncParamPassingAndCalling();
 							Method method = findPlatformMethod(factor, memberName,
-									parameterList.length);
+									parameterList);
 								returnValue = callPlaformMethod(factor, method,
 										parameterList);
 								while (getLook() == '.') {
@@ -2198,7 +2228,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 										parameterList = processPlatformFuncParamPassingAndCalling();
 										method = findPlatformMethod(returnValue
 												.getClass(), memberName,
-												parameterList.length);
+												parameterList);
 										returnValue = callPlaformMethod(returnValue,
 												method, parameterList);
 									} else {
@@ -3540,7 +3570,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			booleanResult = processBoolExpression(null);
 			match(')');
 			whileLoopExecuted = true;
-			if(breakFlag){
+			if(breakFlag || returnFlag){
 				// the rest of the body is skipped as for a loop that never ran
 				whileLoopExecuted = false;
 				break;
@@ -3616,7 +3646,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				setToken(offextToken);
 				setLook(offsetLook);
 				forLoopExecuted = true;
-				if(breakFlag){
+				if(breakFlag || returnFlag){
 					forLoopExecuted = false;
 					break;
 				}
@@ -3658,7 +3688,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setToken(offextToken);
 					setLook(offsetLook);
 					forLoopExecuted = true;
-					if(breakFlag){
+					if(breakFlag || returnFlag){
 						forLoopExecuted = false;
 						break;
 					}
@@ -3702,7 +3732,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					setToken(offextToken);
 					setLook(offsetLook);
 					forLoopExecuted = true;
-					if(breakFlag){
+					if(breakFlag || returnFlag){
 						forLoopExecuted = false;
 						break;
 					}
@@ -3740,7 +3770,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			skipSpace();
 			getName();
 			while (!(getToken().equals("end") || getToken().equals("else")
-					|| index > getExpressionString().length() - 1 || breakFlag)) {
+					|| index > getExpressionString().length() - 1 || breakFlag || returnFlag)) {
 				setResult(null);
 				// if we have the if and then statement on the same line
 				if (getToken().equals("if")) {
@@ -3765,6 +3795,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					} else {
 						setResult(factor);
 					}
+					returnFlag = true;
 					skipSpace();
 					match(';');
 					read();
