@@ -664,10 +664,8 @@ public class DynamoUtil {
     
     public static boolean hasDigits(String numericStr){
 		boolean numBool = false;
-		if(numBool){
-			for(int i = 0; i <= (numericStr.length() - 1); i++){
-				numBool = (numBool || isDigit(numericStr.charAt(i)));
-			}
+		for(int i = 0; i <= (numericStr.length() - 1); i++){
+			numBool = (numBool || isDigit(numericStr.charAt(i)));
 		}
 		return numBool;
 	}
