@@ -911,11 +911,11 @@ public int processFuncParamPassingAndCalling(Object factor) {
 		 */
 		public void skipStatementBlock(String stmtBegin, String stmtEnd) {
 			skipSpace();
-			while(!isAlNum(getLook())) {
+			while(!isAlNum(getLook()) && getLook() != '"' && index <= getExpressionString().length()-1) {
 				read();
 			}
 			
-			while(!getToken().equals(stmtEnd) || index >= getExpressionString().length()) {
+			while(!getToken().equals(stmtEnd) && index <= getExpressionString().length()-1) {
 				if(isAlpha(getLook())) {
 					getName();
 				} else if(isDigit(getLook())) {
@@ -923,7 +923,7 @@ public int processFuncParamPassingAndCalling(Object factor) {
 				} else if (getLook()=='"') {
 					// Skip strings.
 					read();
-					while(getLook()!='"') {
+					while(getLook()!='"' && index <= getExpressionString().length()-1) {
 						read();
 					}
 					read();
@@ -1128,6 +1128,10 @@ public int processFuncParamPassingAndCalling(Object factor) {
 						skipSpace();
 						match(';');
 						read();
+						// as in processWRITEStatement: a literal leaves the keyword as the token
+						if(getToken().equals("return")) {
+							setToken("");
+						}
 					} else if(getToken().equals("break")) {
 						skipSpace();
 						match(';');
