@@ -89,12 +89,13 @@ public class FunctionBuilder extends LexicalScanner implements Serializable{
 	
 	/**
 	 * Binds formals to actuals by position in a fresh dispatch table, draining both lists. After a
-	 * run, argumentList is empty, so both lists need refilling before the next call. The table is
-	 * only set when the counts are equal.
+	 * run, argumentList is empty, so both lists need refilling before the next call. The body only
+	 * runs when the counts are equal; otherwise the call is reported and its result is null.
 	 */
 	@Override
 	public void executeStatementBlock(){
 		LexicalScanner parser = new StatementBuilder();
+		this.result = null;
 		
 		if(getActualParamList().size() == this.argumentList.size()){
 			parser.setDispatchTable(new DynamoDispatchTable());
@@ -103,7 +104,9 @@ public class FunctionBuilder extends LexicalScanner implements Serializable{
 				Object actualParamName = this.getActualParamList().remove(0);
 				parser.getDispatchTable().getParameters().put(formalParamName, actualParamName);
 			}
-			
+			parser.setExpressionString(this.functionDefinition);
+			parser.executeStatementBlock();
+			this.result = parser.getResult();
 		}
 		else if(getActualParamList().size()>this.argumentList.size()){
 			abbort("Error: Function call more arguments than defined signature of '"+functionName+"'");
@@ -111,10 +114,6 @@ public class FunctionBuilder extends LexicalScanner implements Serializable{
 		else if(getActualParamList().size()< this.argumentList.size()){
 			abbort("Error: Function call fewer arguments than defined signature of '"+functionName+"'");
 		}
-		
-		parser.setExpressionString(this.functionDefinition);
-		parser.executeStatementBlock();
-		this.result = parser.getResult();
 	}
 
 	public String getFunctionName() {
