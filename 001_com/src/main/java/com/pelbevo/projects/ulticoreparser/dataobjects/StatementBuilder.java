@@ -525,7 +525,10 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				expression = (Object) processOperatorParamPassingAndCalling(
 						stringInstance, operatorSign, instance);
 			} else {
-				if (isPlus(operatorSign.charAt(0))) {
+				if (expression instanceof String && isPlus(operatorSign.charAt(0))) {
+					// Text joined with a numeric attribute stays text
+					expression = expression.toString() + expression2.toString();
+				} else if (isPlus(operatorSign.charAt(0))) {
 					expression = Double
 							.valueOf(expression.toString())
 							+ Double.valueOf(expression2.toString());
