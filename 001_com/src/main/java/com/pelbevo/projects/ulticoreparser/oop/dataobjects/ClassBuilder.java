@@ -743,7 +743,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         // both lists must hold at least that many entries.
                         while (paramCount != 0) {
                                 String formalParamName = (String) this.getCalledConstructor().getFormalParamList().remove(0);
-                                String actualParamName = (String) this.getCalledConstructor().getActualParamList().remove(0);
+                                Object actualParamName = this.getCalledConstructor().getActualParamList().remove(0);
 
                                 parser.getDispatchTable().getParameters().put(formalParamName, actualParamName);
 
@@ -1199,7 +1199,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         param = this.getParameterStack().pop();
                         if (param != null) {
                                 // then param exists, so process the param
-                                this.getCalledConstructor().getActualParamList().add(0, param.toString());
+                                this.getCalledConstructor().getActualParamList().add(0, param);
 
                         } else {
                                 // then nothing returned from stack, so terminate the operation by setting eos (end of stack) is true

@@ -12,7 +12,7 @@ public class Constructor implements Serializable {
 	private int parameterCount;
 	private String definition;
 	private List<String> formalParamList;
-	private List<String> actualParamList;
+	private List<Object> actualParamList;
 	private int startingLineNumber;
 
 	public Constructor() {
@@ -20,12 +20,12 @@ public class Constructor implements Serializable {
 		parameterCount = 0;
 		definition = "";
 		formalParamList = new ArrayList<String>();
-		actualParamList = new ArrayList<String>();
+		actualParamList = new ArrayList<Object>();
 		startingLineNumber = 0;
 	}
 
 	/**
-	 * The three lists are rebuilt so the clone's lists change independently, though the strings
+	 * The three lists are rebuilt so the clone's lists change independently, though the entries
 	 * are shared. The clone's starting line number stays 0.
 	 */
 	public Constructor clone() {
@@ -38,7 +38,7 @@ public class Constructor implements Serializable {
 		for (String fParam: formalParamList) {
 			cstruct.getFormalParamList().add(fParam);
 		}
-		for (String aParam: actualParamList) {
+		for (Object aParam: actualParamList) {
 			cstruct.getActualParamList().add(aParam);
 		}
 
@@ -112,11 +112,11 @@ public class Constructor implements Serializable {
 		this.definition = definition;
 	}
 
-	public List<String> getActualParamList() {
+	public List<Object> getActualParamList() {
 		return actualParamList;
 	}
 
-	public void setActualParamList(List<String> actualParamList) {
+	public void setActualParamList(List<Object> actualParamList) {
 		this.actualParamList = actualParamList;
 	}
 
