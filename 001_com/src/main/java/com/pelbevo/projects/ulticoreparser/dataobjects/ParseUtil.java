@@ -27,6 +27,11 @@ public class ParseUtil
 				
 				if(parentClass != null)
 				{
+					// the parent's constructor of the same count takes the same arguments
+					if(parentClass.getNordevexClass().findConstructor(constParamSize) != null)
+					{
+						parentClass.getParameterStack().pushAll(classObject.getParameterStack().clone()) ;
+					}
 					NordevexInstance parentInstance = (NordevexInstance) invokeConstructor(parentClass, constParamSize) ;
 					if(parentInstance != null)
 					{
