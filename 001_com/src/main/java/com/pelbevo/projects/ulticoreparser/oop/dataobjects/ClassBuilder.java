@@ -547,15 +547,15 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 }
                 String unimplementedMethodList = "";
                 // Each forward reference recorded during parsing must resolve to a method
-                // in this class under the name plus parameter count key. For example,
-                // print with one parameter looks up "print1".
+                // in this class or a parent class under the name plus parameter count key.
+                // For example, print with one parameter looks up "print1".
                 for (ForwardMethod fMethod : this.getForwardMethodNameList()) {
                         // check if each method signature referenced in this class is also implemented
                         MemberMethod method = new MemberMethod();
                         method.setMethodName(fMethod.getMethodName());
                         method.setParameterCount(fMethod.getParamCount());
 
-                        method = (MemberMethod) this.nordevexClass.getMethodMap().get(method.getMethodName() + method.getParameterCount());
+                        method = this.nordevexClass.findMemberMethod(method.getMethodName() + method.getParameterCount(), true);
                         if (method == null || method.getMethodName().trim().equals("")) {
                                 // then method implementation not found
                                 unimplementedMethodList = unimplementedMethodList + " at: " + posStr(fMethod.getSourceLine().getIndex())
