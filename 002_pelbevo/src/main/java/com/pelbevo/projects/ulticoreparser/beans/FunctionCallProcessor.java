@@ -308,6 +308,8 @@ public class FunctionCallProcessor {
 					eos = true;
 				}
 			}
+			// values left under a null (a missing argument) would go to the next call
+			parameterStack.initialize();
 			builder.executeStatementBlock();
 			returnValue = builder.getResult();
 		}
