@@ -2,6 +2,7 @@ package com.pelbevo.projects.ulticoreparser.beans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +46,7 @@ public class DynamoUtilTest {
 		assertEquals("Fourteenth Ninth Twelfth Forty Second Ninety Ninth", DynamoUtil.getDigitTierName(14) + " "
 				+ DynamoUtil.getDigitTierName(9) + " " + DynamoUtil.getDigitTierName(12) + " " + DynamoUtil.getDigitTierName(42)
 				+ " " + DynamoUtil.getDigitTierName(99));
+		assertTrue(DynamoUtil.hasDigits("abc1"));
 	}
 
 	/** A class with a syntax error is not registered: loading reports it. */

@@ -1,6 +1,7 @@
 package com.pelbevo.projects.ulticoreparser.beans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -28,5 +29,16 @@ public class FunctionCallProcessorTest {
 		assertEquals(0.5, (Double) run("x := cos(60);"), 1e-9);
 		assertEquals("ABC", run("x := upper(\"abc\");").toString());
 		assertEquals("ab", run("x := strcat(\"a\", \"b\");").toString());
+	}
+
+	/** S4: a user function called with too few arguments is reported and gives no value; the next call runs. */
+	@Test
+	public void tooFewArgumentsAreReported() {
+		DynamoUtil.getInstance();
+		FunctionCallProcessor.initializeWithReservedFunctions();
+		FunctionBuilder hyp = new FunctionBuilder("function hyp(a, b)\nbegin\n\treturn sqrt(a * a + b * b);\nend;\n");
+		FunctionCallProcessor.getFunctionMap().put(hyp.getFunctionName(), hyp);
+		assertNull(run("h := hyp(3);"));
+		assertEquals(5.0, run("x := hyp(3, 4);"));
 	}
 }

@@ -31,6 +31,17 @@ public class ClassBuilderTest {
 			+ "\tstatic function paws(dogs)\n\tbegin\n\t\treturn Dog.times(dogs) * legs;\n\tend;\n"
 			+ "\tstatic function times(dogs)\n\tbegin\n\t\treturn dogs * 1;\n\tend;\nend;\n";
 
+	private static final String SHAPE = "class Shape\nbegin\n\tlabel;\n\tconstructor(name)\n\tbegin\n\t\tlabel := name;\n\tend;\n"
+			+ "\tfunction greet()\n\tbegin\n\t\treturn \"hi \" + label;\n\tend;\nend;\n";
+
+	private static final String SQUARE = "class Square inherits Shape\nbegin\n\tside;\n\tconstructor(s)\n\tbegin\n\t\tside := s;\n\tend;\n"
+			+ "\tfunction getSide()\n\tbegin\n\t\treturn side;\n\tend;\n"
+			+ "\tfunction grown()\n\tbegin\n\t\treturn side + 2;\n\tend;\n"
+			+ "\tfunction hi()\n\tbegin\n\t\treturn this.greet();\n\tend;\n"
+			+ "\tfunction kind(n)\n\tbegin\n\t\tif (n > 1)\n\t\tbegin\n\t\t\treturn \"big\";\n\t\tend\n\t\telse\n\t\tbegin\n"
+			+ "\t\t\tif (n > 0)\n\t\t\tbegin\n\t\t\t\tt := \"one\";\n\t\t\tend;\n\t\t\treturn \"small\";\n\t\tend;\n\tend;\n"
+			+ "\toperator +(other)\n\tbegin\n\t\treturn side + other.getSide();\n\tend;\nend;\n";
+
 	@BeforeClass
 	public static void loadClasses() {
 		DynamoUtil.getInstance();
@@ -59,6 +70,27 @@ public class ClassBuilderTest {
 		assertEquals("ab", run("l := new ArrayList(); l.add(\"a\"); l.add(\"b\"); d := new Dog(\"Rex\"); x := d.join(l);").toString());
 		assertEquals(12.0, run("x := Dog.paws(3);"));
 		assertTrue(ClassProcessor.getClassMap().get("Dog").getNordevexClass().hasParentClass("Animal"));
+	}
+
+	/**
+	 * S3: a numeric constructor argument stays a number, a parent constructor takes the subclass's
+	 * arguments, an inherited this.greet() verifies, and a literal return before else and a string
+	 * in a block nested in else load.
+	 */
+	@Test(timeout = 20000)
+	public void constructorArgumentsAndInheritance() {
+		for (String source : new String[] {SHAPE, SQUARE}) {
+			ClassBuilder builder = new ClassBuilder(source);
+			assertFalse(builder.isErrorsFound());
+			ClassProcessor.getClassMap().put(builder.getNordevexClass().getClassName(), builder);
+		}
+		ClassBuilder square = ClassProcessor.getClassMap().get("Square");
+		square.verifyDeferredReferences();
+		assertFalse(square.isErrorsFound());
+		assertEquals(5.0, run("s := new Square(3); x := s.grown();"));
+		assertEquals(7.0, run("a := new Square(3); b := new Square(4); x := a + b;"));
+		assertEquals("hi 3", run("s := new Square(3); x := s.hi();").toString());
+		assertEquals("bigsmall", run("s := new Square(3); x := s.kind(5) + s.kind(1);").toString());
 	}
 
 	/** A syntax error or a missing abstract method marks the class, and loading it fails. */
