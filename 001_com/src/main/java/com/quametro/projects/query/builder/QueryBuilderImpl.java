@@ -25,9 +25,13 @@ public class QueryBuilderImpl implements QueryBuilder {
     for (ClauseCondition criterion : queryCriteria) {
         // Boolean criteria add no term, so no value may be bound for them.
         if (!criterion.getFieldType().equals("boolean")) {
+            // An inclusion set carries its full predicate on the field, as in buildJDBCSelectQuery.
+            if (criterion.getCriteriaField().equals("In")) {
+                queryString += "a." + criterion.getCriteriaColumn() + criterion.getCriteria() + " AND ";
+            }
             // "amount/2" with ">" gives "a.amount > :amount2 AND ", so the same field can carry
             // two distinct parameter names.
-            if (criterion.getCriteriaField().contains("/")) {
+            else if (criterion.getCriteriaField().contains("/")) {
                 String fieldName = criterion.getCriteriaField().split("/")[0];
                 String fieldNamePos = criterion.getCriteriaField().split("/")[1];
                 if (criterion.getFieldGate() != null) {

@@ -88,11 +88,31 @@ public class QueryCriteria {
 			
 			if(entity.getQueryInclusionSetList() != null && entity.getQueryInclusionSetList().size() > 0){
 				for(QueryInclusionSet queryInSet: entity.getQueryInclusionSetList()){
-					// The set is one collection parameter named after its field: "a.status IN :status".
 					ClauseCondition condition = new ClauseCondition();
-					condition.setCriteriaField(queryInSet.getFieldName());
-					condition.setCriteria("IN");
-					condition.setCriteriaValue(queryInSet.getInclusionValueList());
+					// "In" marks an IN-set condition; the real column travels in criteriaColumn.
+					condition.setCriteriaField("In");
+					condition.setCriteriaColumn(queryInSet.getFieldName());
+					condition.setCriteria(" IN (");
+					int entryCount=0;
+					for(Object setEntry: queryInSet.getInclusionValueList()){
+						// string literals are quoted, embedded quotes doubled
+						if(entryCount == 0){
+							if(setEntry instanceof String)
+								condition.setCriteria(condition.getCriteria() + "'" + ((String) setEntry).replace("'", "''") + "'");
+							else
+								condition.setCriteria(condition.getCriteria() + setEntry);
+						}
+						else{
+							if(setEntry instanceof String)
+								condition.setCriteria(condition.getCriteria() + ", '" + ((String) setEntry).replace("'", "''") + "'");
+							else
+								condition.setCriteria(condition.getCriteria() + ", " + setEntry);
+						}
+						entryCount++;
+					}
+					// For values "a", "O'Neil" and 5 the criteria becomes " IN ('a', 'O''Neil',
+					// 5)". An empty value list gives " IN ()".
+					condition.setCriteria(condition.getCriteria() + ")");
 					conditionList.add(condition);
 				}
 			}
