@@ -2,6 +2,7 @@ package com.pelbevo.projects.dynamo.mvc.dataobjects;
 
 import com.pelrebex.projects.util.exception.InvalidTagAttributeException;
 import com.pelrebex.projects.util.exception.UnknownTagException;
+import com.pelbevo.projects.dynamo.mvc.processors.DataModelExtractor;
 import com.pelbevo.projects.dynamo.mvc.processors.DynamoTagLibrary;
 import com.pelbevo.projects.dynamo.mvc.processors.DynamoToHtmlTransformer;
 
@@ -317,6 +318,10 @@ public class ComponentTag implements Serializable {
      */
     public String toDynamoString() throws InvalidTagAttributeException, UnknownTagException {
         String tagString = null;
+        // A nameless tag is the plain text found between child tags.
+        if (componentName.equals("")) {
+            return textContent;
+        }
         if (dynamoTag) {
             tagString = "<" + "duna:" + componentName;            
         } else {
@@ -373,6 +378,9 @@ public class ComponentTag implements Serializable {
         DynamoSystemTag systemComponent = tagLibrary.findSystemTagByName(componentName);
         String tagString = "";
         String valueAttribute = "";
+        if (componentName.equals("")) {
+            return textContent;
+        }
         if (systemComponent != null) {
             if (!systemComponent.getHtmlName().trim().equals("")) {
                 tagString = "<" + systemComponent.getHtmlName();
@@ -386,16 +394,19 @@ public class ComponentTag implements Serializable {
                     if (attributeList.size() > 0) {
                         for (TagAttribute attrib : attributeList) {
                             String htmlAttribName = (String) systemComponent.getAttributeMap().get(attrib.getAttributeName());
+                            // A {@bean.prop} binding is written as the bean's value, less the
+                            // newline the resolver appends.
+                            String attribValue = DataModelExtractor.resolveValueFromExpression(attrib.getAttributeValue()).replaceFirst("\n$", "");
                             if (htmlAttribName != null) {
                                 if (htmlAttribName.trim().equals("")) {
                                     // Special attributes (controller bound data, etc) are transformed
-                                    // and appended here.
-                                    if (attrib.getAttributeName().equals("value") && componentName.equals("outputText")) {
-                                        valueAttribute = attrib.getAttributeValue();
+                                    // and appended here; a label shows its value as its text.
+                                    if (attrib.getAttributeName().equals("value") && (componentName.equals("outputText") || componentName.equals("label"))) {
+                                        valueAttribute = attribValue;
                                     }
-                                    tagString = tagString + " " + attrib.toDynamoString();
+                                    tagString = tagString + " " + attrib.getAttributeName() + "=" + "\"" + attribValue + "\"";
                                 } else {
-                                    tagString = tagString + " " + htmlAttribName + "=" + "\"" + attrib.getAttributeValue() + "\"";
+                                    tagString = tagString + " " + htmlAttribName + "=" + "\"" + attribValue + "\"";
                                 }
                             } else {
                                 throw new InvalidTagAttributeException("'" + attrib.getAttributeName() + "' is an invalid attribute for the '" + getAsDunaString(systemComponent.getComponentName()) + "' tag.");                            

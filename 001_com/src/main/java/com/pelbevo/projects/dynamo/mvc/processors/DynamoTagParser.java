@@ -101,9 +101,9 @@ public class DynamoTagParser extends LexicalScanner {
 			if (getLook() == '/') {
 				processEndTagForCompoundExpression(compTag.getComponentName());
 			}else if (isAlpha(getLook())) {
-				// The loop ends at the '/' of this tag's end tag; anything else there sets the
-				// error message.
-				while (isAlpha(getLook())) {
+				// The loop ends at the '/' of this tag's end tag, or at the end of the text;
+				// anything else there sets the error message.
+				while (isAlpha(getLook()) && getIndex() <= getExpressionString().length()) {
 					getName();
 					if (getToken().equals("duna")) {
 						skipSpace();
@@ -111,6 +111,14 @@ public class DynamoTagParser extends LexicalScanner {
 						read();
 						skipSpace();
 						compTag.getEmbeddedComponentList().add(constructTagObject(true));
+						if (getLook() != '<') {	// plain text up to the next tag is kept as a nameless child
+							ComponentTag textTag = new ComponentTag();
+							while (getLook() != '<' && getIndex() <= getExpressionString().length() - 1) {
+								textTag.setTextContent(textTag.getTextContent() + getLook());
+								read();
+							}
+							compTag.getEmbeddedComponentList().add(textTag);
+						}
 						match('<');
 						read();
 						skipSpace();
@@ -189,7 +197,8 @@ public class DynamoTagParser extends LexicalScanner {
 
 
 	/**
-	 * Collects text up to this tag's own end tag; any other '<' is kept in the text.
+	 * Collects text up to this tag's own end tag or a child duna: tag; any other '<' is kept in
+	 * the text.
 	 */
 	private String getTagContent(ComponentTag compTag) {
 		String content = "";
@@ -235,6 +244,11 @@ public class DynamoTagParser extends LexicalScanner {
 							}
 						}
 					}
+				} else if (getExpressionString().startsWith("duna:", getIndex() - 1)) {
+					// A child tag follows the text: roll back to its '<' for the caller.
+					setIndex(offsetIndex);
+					setToken(offsetToken);
+					setLook(offsetLook);
 				} else {
 					content = content + String.valueOf('<');
 				}
