@@ -22,6 +22,7 @@ import java.util.List;
 public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
     private ComponentTag component = new ComponentTag();
     private String selectItemDataModel;
+    private String selectedValue = "";
     
     @Override
     public void loadDefaultScriptsAndStyles() {
@@ -39,9 +40,17 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
         //First construct the starting tag of the component
         String comboStr = constructStartTag(component, systemComponent);
         
+        DataModelExtractor valueExtractor = new DataModelExtractor();
+        valueExtractor.setComponent(component);
+        selectedValue = String.valueOf(valueExtractor.getDataModel()).trim();
         //Create HTML combo from available selectItem names set on the parent component tag
         for(TagAttribute attrib : component.getAttributeList())
         {
+            // The bound value is not written on the select: the option equal to it is selected.
+            if(attrib.getAttributeName().equals("value"))
+            {
+                continue;
+            }
             // "var" is not written as an HTML attribute. Its value is kept in selectItemDataModel,
             // and each call overwrites it, so the last "var" seen wins.
             if(attrib.getAttributeName().equals("var"))
@@ -166,9 +175,16 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
         //First construct the starting tag of the component
         String comboStr = constructStartTag(component, systemComponent);
         
+        DataModelExtractor valueExtractor = new DataModelExtractor();
+        valueExtractor.setComponent(component);
+        selectedValue = String.valueOf(valueExtractor.getDataModel(instance)).trim();
         //Create HTML combo from available selectItem names set on the parent component tag
         for(TagAttribute attrib : component.getAttributeList())
         {
+            if(attrib.getAttributeName().equals("value"))
+            {
+                continue;
+            }
             if(attrib.getAttributeName().equals("var"))
             {
                 selectItemDataModel = attrib.getAttributeValue();
@@ -279,7 +295,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
     public String constructInnerComponents(SelectItem entity) throws Exception
     {
         String comboStr = "";
-        comboStr += "<option "+"value="+"\""+escapeHtml(entity.getValue())+"\""+'>';
+        comboStr += "<option "+"value="+"\""+escapeHtml(entity.getValue())+"\""+selectedAttribute(entity.getValue())+'>';
         comboStr += escapeHtml(entity.getLabel());
         comboStr += String.valueOf('<')+'/'+"option"+'>'+"\n";
         return comboStr;
@@ -305,10 +321,18 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
 
         // Both getters must return non-null values, because toString on null throws
         // NullPointerException.
-        comboStr += "<option "+"value="+"\""+escapeHtml(returnValue.toString())+"\""+'>';
+        comboStr += "<option "+"value="+"\""+escapeHtml(returnValue.toString())+"\""+selectedAttribute(returnValue)+'>';
         comboStr += escapeHtml(returnLabel.toString());
         comboStr += String.valueOf('<')+'/'+"option"+'>'+"\n";
         return comboStr;
+    }
+
+    /**
+     * Marks the option whose value equals the select's bound value.
+     */
+    private String selectedAttribute(Object value)
+    {
+        return String.valueOf(value).equals(selectedValue) ? " selected=\"selected\"" : "";
     }
 
     /**
@@ -363,7 +387,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
                 {
                     if(attrib.getAttributeName().equals("itemLabel"))
                     {
-                        htmlCalendarStr += "value="+"\""+itemValue+"\""+" ";
+                        htmlCalendarStr += "value="+"\""+itemValue+"\""+selectedAttribute(itemValue)+" ";
                     }
                     continue;  
                 }
