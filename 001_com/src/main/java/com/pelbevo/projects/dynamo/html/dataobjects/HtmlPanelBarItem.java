@@ -1,7 +1,7 @@
 package com.pelbevo.projects.dynamo.html.dataobjects;
 
 import com.pelbevo.projects.dynamo.mvc.dataobjects.ComponentTag;
-import com.pelbevo.projects.dynamo.mvc.dataobjects.TagAttribute;
+import com.pelbevo.projects.dynamo.mvc.processors.DynamoToHtmlTransformer;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
 import java.io.Serializable;
@@ -57,33 +57,18 @@ public class HtmlPanelBarItem extends HtmlComponent implements Serializable {
     }
 
     /**
-     * Recursively renders a tag and its embedded tags depth-first. The order is attributes in list
-     * order, then text content, then children, then the end tag. Each finished tag ends with a
-     * newline.
+     * Special tags go through DynamoToHtmlTransformer with a null second argument, and all other
+     * tags render themselves. Each result ends with a newline.
      */
-    public String constructInnerComponents(ComponentTag component) {
-        String htmlCalendarStr = "";
-       
-        
-        htmlCalendarStr += "<" + component.getHtmlName() + " ";
-        
-        String buttonLabel = "";
-        for (TagAttribute attrib : component.getAttributeList()) {
-            htmlCalendarStr += attrib.getAttributeName() + "=\"" + attrib.getAttributeValue() + "\" ";
+    public String constructInnerComponents(ComponentTag component) throws Exception {
+        String htmlComponentStr = "";
+
+        if (DynamoToHtmlTransformer.isSpecialTag(component)) {
+            htmlComponentStr = DynamoToHtmlTransformer.transformSpecialTag(component, null) + "\n";
+        } else {
+            htmlComponentStr = component.toHTMLString() + "\n";
         }
-        // Removes the space after the last attribute, or the one after the tag name when there are
-        // no attributes.
-        htmlCalendarStr = htmlCalendarStr.trim();
-        
-        htmlCalendarStr += ((char) 62) + component.getTextContent();
-        
-       
-        for (ComponentTag embededTag : component.getEmbeddedComponentList()) {
-             htmlCalendarStr += constructInnerComponents(embededTag);
-        }
-        
-        htmlCalendarStr += "</" + component.getComponentName() + ">\n";
-        return htmlCalendarStr;
+        return htmlComponentStr;
     }
 
     /**
