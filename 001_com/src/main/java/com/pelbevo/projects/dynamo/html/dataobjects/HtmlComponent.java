@@ -11,9 +11,12 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import com.pelrebex.projects.commons.DateUtil;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Base class for renderers that turn a ComponentTag into markup. The shared helpers build the
@@ -84,7 +87,10 @@ public abstract class HtmlComponent {
                 }
             } else if (formatAttribute.getAttributeValue().toLowerCase().contains("d") || formatAttribute.getAttributeValue().toLowerCase().contains("m") || formatAttribute.getAttributeValue().toLowerCase().contains("y")) {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(formatAttribute.getAttributeValue());
-                inputTextStr = dateFormatter.format(DateUtil.toUtilDate(inputTextStr.trim()));
+                // A java.util.Date value comes as its toString() text and is formatted as the date it
+                // is; any other text is read as dd/MM/yyyy.
+                Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(inputTextStr.trim(), new ParsePosition(0));
+                inputTextStr = dateFormatter.format(date != null ? date : DateUtil.toUtilDate(inputTextStr.trim()));
             }
 
         }
@@ -125,11 +131,11 @@ public abstract class HtmlComponent {
     public String constructTagAttributeList(ComponentTag component) {
         String attributeStr = "";
         for (TagAttribute attrib : component.getAttributeList()) {
-            // checked is written as a bare boolean attribute only when its value is "true", and is
-            // left out otherwise.
+            // checked is written as checked="checked" only when its value is "true", and is left
+            // out otherwise.
             if (attrib.getAttributeName().equals("checked")) {
                 if (attrib.getAttributeValue().equals("true")) {
-                    attributeStr += attrib.getAttributeName() + " ";
+                    attributeStr += attrib.getAttributeName() + "=\"checked\" ";
                 }
             } else {
                 attributeStr += attrib.getAttributeName() + "=\"" + attrib.getAttributeValue() + "\" ";
