@@ -114,7 +114,7 @@ public class DynamoServletTest {
 		assertTrue(html, html.contains("type=\"checkbox\" checked"));
 		assertTrue(html, html.contains("type=\"radio\""));
 		assertTrue(html, html.contains("class=\"datepicker2\""));
-		assertTrue(html, html.contains("<option value=\"b\" id=\"main.id_1\">Blue</option>\n</select>"));
+		assertTrue(html, html.contains("<option value=\"b\" selected=\"selected\" id=\"main.id_1\">Blue</option>\n</select>"));
 		assertTrue(html, html.contains("<option value=\"b\">Bread</option>\n</select>"));
 		assertTrue(html, html.contains("align=\"right\">2.50</td>"));
 		assertTrue(html, html.contains("xypos=\"1:2\">1.2</td>"));
@@ -127,6 +127,27 @@ public class DynamoServletTest {
 		assertTrue(html, html.contains("<input type=\"hidden\" id=\"main.secretHidden\" value=\"x\"/>"));
 		assertTrue(html, html.contains("<input id=\"hiddenthingsform.dunaServletHidden\" type=\"hidden\" value=\"http://127.0.0.1:"));
 		assertTrue(html, html.contains("<input id=\"main.formCompIDStrList\" type=\"hidden\" value=\"main.greet,"));
+	}
+
+	@Test(timeout = 30000)
+	public void w1TagsShowTextBindingsPanelChildrenAndDates() throws Exception {
+		String html = get(PAGES + "tags.duna?who=05/03/2024%7BD%7D");
+		assertTrue(html, html.contains("Plain words"));
+		assertTrue(html, html.contains(">Ann</label>"));
+		assertTrue(html, html.contains("src=\"f.png\""));
+		assertTrue(html, html.contains("href=\"b\""));
+		assertTrue(html, html.contains("id=\"tags.hid\" value=\"pw\""));
+		assertTrue(html, html.contains(">05 Mar 2024</span>"));
+		assertTrue(html, html.contains("<div class=\"box-content\">\n<span id=\"tip\">Some notes"));
+	}
+
+	@Test(timeout = 30000)
+	public void w4PdfOfPageWithCheckedBoxHoldsItsText() throws Exception {
+		Path file = Files.createTempFile("tags", ".pdf");
+		Files.write(file, request(PAGES + "tags.duna?who=05/03/2024%7BD%7D&OUTPUT_TYPE=PDF%7BS%7D", null));
+		Process process = new ProcessBuilder("pdftotext", file.toString(), "-").start();
+		String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(text, text.contains("Plain words"));
 	}
 
 	@Test
