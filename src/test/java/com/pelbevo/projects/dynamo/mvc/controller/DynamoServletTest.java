@@ -159,6 +159,7 @@ public class DynamoServletTest {
 				"main.notes", "<name>textarea</name><id>main.notes</id><value></value>",
 				"main.save", "<name>a</name><id>main.save</id><value>Save</value><title>requestingResource</title>");
 		assertTrue(html, html.contains("<span id=\"main.greet\">Bob"));
+		assertTrue(html, html.contains(">Bob</label>"));
 		assertTrue(html, html.contains("<span id=\"main.count\">4"));
 		assertTrue(html, html.contains("\">\n</textarea>") && !html.contains("Some notes"));
 	}

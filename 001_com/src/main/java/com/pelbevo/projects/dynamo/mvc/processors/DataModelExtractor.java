@@ -348,7 +348,7 @@ public class DataModelExtractor {
 					callEntry.setCodeLine(method.getStartingLineNumber() + " " + method.constructMethodSignature());
 					CallTraceStack.push(callEntry);
 					dataModel = ultiInstance.processCall(method);
-					if(dataModel instanceof NordevexInstance) {
+					if(dataModel instanceof NordevexInstance && fieldNameChain.length() > 0) {
 						dataModel = getDataModelFromValueChain(fieldNameChain, (NordevexInstance)dataModel);										
 					}
 				}
