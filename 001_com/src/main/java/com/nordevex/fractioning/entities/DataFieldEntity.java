@@ -65,7 +65,7 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
     /**
      * Being transient, this list is not mapped by JPA and not written by Java serialization. After
      * deserialization it is null, because a Serializable class's initializers and constructor do
-     * not run then.
+     * not run then; getAnnotationList creates it again on first use.
      */
     private transient List<AnnotationType> annotationList = new ArrayList<AnnotationType>();
 
@@ -83,6 +83,11 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return fieldName == null ? 0 : fieldName.hashCode();
     }
 
     /**
@@ -742,6 +747,9 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
     }
 
     public List<AnnotationType> getAnnotationList() {
+        if (annotationList == null) {
+            annotationList = new ArrayList<AnnotationType>();
+        }
         return annotationList;
     }
 
