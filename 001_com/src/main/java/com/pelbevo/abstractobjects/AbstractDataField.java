@@ -40,6 +40,11 @@ public class AbstractDataField implements Serializable {
         return ((o instanceof AbstractDataField) && (((AbstractDataField) o).getFieldName().equals(this.getFieldName())));
     }
 
+    @Override
+    public int hashCode() {
+        return (fieldName == null) ? 0 : fieldName.hashCode();
+    }
+
     /**
      * For example, gives <amount, 10/>, or <amount, null/> when the value is null.
      */
