@@ -147,6 +147,7 @@ public abstract class AbstractEntity extends BaseData implements Serializable {
         try {
             objectValue = Class.forName(this.getClass().getName());
             entityConstructor = findZeroParamConstructor(objectValue);
+            entityConstructor.setAccessible(true);
             clonedEntity = (AbstractEntity) entityConstructor.newInstance();
         } catch (Exception ex) {
             ex.printStackTrace();
