@@ -630,7 +630,7 @@ public class BaseData implements Serializable
     
     /**
      * When several fields are flagged as identifiers, the last one scanned wins. setAccessible is
-     * not called, so a field BaseData may not access throws, is printed, and is skipped.
+     * called so private fields can be read, and a read that still fails is printed and skipped.
      */
     public Object getIdentifierValue()
     {
@@ -643,6 +643,7 @@ public class BaseData implements Serializable
             {
                 try
                 {
+                    field.setAccessible(true);
                     idValue = field.get(this);
                 }
                 catch(Exception ex)
