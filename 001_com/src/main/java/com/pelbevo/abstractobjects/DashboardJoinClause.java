@@ -28,6 +28,21 @@ public class DashboardJoinClause implements Serializable {
                 && (((DashboardJoinClause) o).getEntityDBName().equalsIgnoreCase(this.getEntityDBName())));
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * caseInsensitiveHash(primaryKeyField) + caseInsensitiveHash(entityDBName);
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+            }
+        }
+        return h;
+    }
+
     /**
      * For example, gives <ID, ORDERS> for key field ID and DB name ORDERS.
      */
