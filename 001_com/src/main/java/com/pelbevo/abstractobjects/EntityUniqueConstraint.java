@@ -28,6 +28,19 @@ public class EntityUniqueConstraint implements Serializable {
                 && (((EntityUniqueConstraint) o).getConstraintName().equalsIgnoreCase(this.getConstraintName())));
     }
 
+    @Override
+    public int hashCode() {
+        String name = this.getConstraintName();
+        if (name == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return h;
+    }
+
     public String getConstraintName() {
         return constraintName;
     }
