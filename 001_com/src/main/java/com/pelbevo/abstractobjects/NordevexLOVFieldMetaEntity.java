@@ -111,6 +111,17 @@ public class NordevexLOVFieldMetaEntity extends AbstractEntity implements Serial
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = (int) (entryValueID ^ (entryValueID >>> 32));
+		if (databaseFieldName != null) {
+			for (int i = 0; i < databaseFieldName.length(); i++) {
+				result = 31 * result + Character.toLowerCase(Character.toUpperCase(databaseFieldName.charAt(i)));
+			}
+		}
+		return result;
+	}
 	/**
 	 * Copies only the IDs, the names and the parameter type. Presentable name, value source,
 	 * orientation types, rendering order and approval fields take the constructor defaults.
