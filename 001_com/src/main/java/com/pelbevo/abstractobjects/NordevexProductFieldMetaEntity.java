@@ -155,6 +155,22 @@ public class NordevexProductFieldMetaEntity
 	}
 
 	@Override
+	public int hashCode() {
+		// Uses the same product ID and case-insensitive database field name as equals.
+		long id = this.getProductID();
+		int result = (int) (id ^ (id >>> 32));
+		String name = this.getDatabaseFieldName();
+		if (name != null) {
+			for (int i = 0; i < name.length();) {
+				int cp = name.codePointAt(i);
+				result = 31 * result + Character.toLowerCase(Character.toUpperCase(cp));
+				i += Character.charCount(cp);
+			}
+		}
+		return result;
+	}
+
+	@Override
 	public NordevexProductFieldMetaEntity cloneEntity() {
 
 		// Copies the field definition only. ID, product ID, default value, list key, constraint,
