@@ -7,6 +7,7 @@ import com.pelbevo.projects.report.entities.DefaultSystemGeneratedFields;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -155,6 +156,12 @@ public class NordevexScheduleFieldMetaEntity extends AbstractEntity implements S
     @Override
     public boolean equals(Object obj) {
         return (obj instanceof NordevexScheduleFieldMetaEntity) && (((NordevexScheduleFieldMetaEntity) obj).getDatabaseFieldName().equalsIgnoreCase(this.getDatabaseFieldName())) && (((NordevexScheduleFieldMetaEntity) obj).getScheduleID() == this.getScheduleID());
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (this.getScheduleID() ^ (this.getScheduleID() >>> 32));
+        return 31 * result + this.getDatabaseFieldName().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
 
 
@@ -630,12 +637,13 @@ public class NordevexScheduleFieldMetaEntity extends AbstractEntity implements S
     }
     
     /**
-     * Matches the simple class name "Money" exactly, unlike the other type checks, which use fully
-     * qualified names. The result depends only on parameterTypeFQN, and the flag stored by
+     * Matches the fully qualified Money class name, and also the simple class name "Money" that it
+     * matched before. The result depends only on parameterTypeFQN, and the flag stored by
      * setMoneyType is not read.
      */
     public boolean isMoneyType(){
-        return this.parameterTypeFQN.equals(Money.class.getSimpleName());
+        return this.parameterTypeFQN.equals(Money.class.getName())
+                || this.parameterTypeFQN.equals(Money.class.getSimpleName());
     }
     
     public void setMoneyType(boolean moneyType) {
