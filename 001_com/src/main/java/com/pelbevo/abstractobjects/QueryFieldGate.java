@@ -29,6 +29,11 @@ public class QueryFieldGate implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * (fieldName == null ? 0 : fieldName.hashCode()) + position;
+	}
+
 	public String getFieldName() {
 		return fieldName;
 	}
