@@ -3,6 +3,8 @@ package com.pelbevo.bi.das.reports.handlers;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class HtmlTableField implements Serializable {
 	private String fieldName = "";
@@ -20,7 +22,19 @@ public class HtmlTableField implements Serializable {
 		HtmlAttribute attrib = new HtmlAttribute();
 		attrib.setAttributeName(attributeName);
 		attrib.setCustomized(custom);
-		String contentLinePart = contentLineArray.substring(contentLineArray.indexOf(attributeName));
+		Matcher matcher = Pattern.compile("(?<![^\\s<])" + Pattern.quote(attributeName) + "\\s*=").matcher(contentLineArray);
+		int start = -1;
+		while (matcher.find()) {
+			String before = contentLineArray.substring(0, matcher.start());
+			if ((before.length() - before.replace("\"", "").length()) % 2 == 0) {
+				start = matcher.start();
+				break;
+			}
+		}
+		if (start < 0) {
+			return;
+		}
+		String contentLinePart = contentLineArray.substring(start);
 		contentLinePart = contentLinePart.substring(contentLinePart.indexOf("\"")+1);
 		contentLinePart = contentLinePart.substring(0, contentLinePart.indexOf("\""));
 		attrib.setAttributeValue(contentLinePart);
