@@ -75,8 +75,13 @@ public class NordevexHTMLReportBuilder {
 		// returned by cloneEntity rather than on reportObj.
 		DynamoDispatchTable report = reportObj.cloneEntity();
 		RandomAccessFile templateRaf = new RandomAccessFile(new File(report.getTemplateFileName()), "r");
-		byte []templateByteContent = new byte[(int)templateRaf.length()];
-		templateRaf.readFully(templateByteContent);
+		byte []templateByteContent;
+		try{
+			templateByteContent = new byte[(int)templateRaf.length()];
+			templateRaf.readFully(templateByteContent);
+		}finally{
+			templateRaf.close();
+		}
 		String templateFileContent = new String(templateByteContent);
 		String []lineArray = templateFileContent.split("\n");
 		for(String lineStr : lineArray){
@@ -101,9 +106,9 @@ public class NordevexHTMLReportBuilder {
 		if(!lineString.trim().equals("")){
 			int startIndex = match(lineString,DEFAULT_PARAMETER_START_CHAR);
 			if(startIndex > -1){
-				int endIndex = match(lineString,DEFAULT_PARAMETER_END_CHAR);
+				int endIndex = lineString.indexOf(DEFAULT_PARAMETER_END_CHAR, startIndex);
 				if(endIndex > -1){
-					// The name runs from after "{@" to the first "}" on the line. For example, "Hi
+					// The name runs from after "{@" to the first "}" after it. For example, "Hi
 					// {@user}!" gives start 3, end 9 and name "user".
 					String paramName = lineString.substring(startIndex+2, endIndex);
 					Object paramValue = null;
@@ -119,9 +124,11 @@ public class NordevexHTMLReportBuilder {
 								paramValue.toString().toLowerCase().endsWith(".jpg") || 
 								paramValue.toString().toLowerCase().endsWith(".png"))){
 							//** Get the remaining path after the config top level folder **
-							paramValue = paramValue.toString().substring(paramValue.toString().indexOf("config") + 6);
+							if(paramValue.toString().indexOf("config") > -1){
+								paramValue = paramValue.toString().substring(paramValue.toString().indexOf("config") + 6);
+							}
 							//** Build the accessible URL from the source URL **
-							paramValue = srcURL.getProtocol() + "://" + srcURL.getHost() + ":" + srcURL.getPort() + paramValue;
+							paramValue = srcURL.getProtocol() + "://" + srcURL.getHost() + (srcURL.getPort() == -1 ? "" : ":" + srcURL.getPort()) + paramValue;
 						}
 					}
 					if(paramValue != null){
@@ -134,7 +141,7 @@ public class NordevexHTMLReportBuilder {
 					// call.
 					lineString = passValueToParameterizedLine(lineString, report, srcURL);
 				}else{
-					// A "{@" with no "}" anywhere on the line fails the whole template.
+					// A "{@" with no "}" after it on the line fails the whole template.
 					throw new UnclosedParamTagException("Unclosed parameter tag on the line: " + lineString);
 				}
 			}
