@@ -34,6 +34,10 @@ public class ReportDataSource
     }
     
     public void addData(Object [] data) {
+    	if (this.data == null || this.data.length == 0) {
+    		this.data = new Object[][] { data.clone() };
+    		return;
+    	}
     	this.data = redimArray(this.data, data);
     }
     
