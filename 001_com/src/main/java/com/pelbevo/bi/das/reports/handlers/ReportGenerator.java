@@ -126,6 +126,7 @@ public class ReportGenerator {
 				reportStream = new FileInputStream(reportList.get(0).getTemplateFileName());
 			} catch(Exception ex) {
 				ex.printStackTrace();
+				return;
 			}
 		}
 		reporter.exportReportToRUN(reportStream, servletStream, dSource);
@@ -142,6 +143,7 @@ public class ReportGenerator {
 				reportStream = new FileInputStream(report.getTemplateFileName());
 			} catch(Exception ex) {
 				ex.printStackTrace();
+				return;
 			}
 		}
 		reporter.exportReportToRUN(reportStream, servletStream, dSource, report.getParameters());
@@ -162,18 +164,18 @@ public class ReportGenerator {
 		
 		ReportServer reporter = new ReportServer();
 		reporter.setTemplateFileName(report.getTemplateFileName());
-		if(reportStream == null) {
+		if(reportStream == null && printType.equals("PAGE_OP")) {
 			try {
 				reportStream = new FileInputStream(report.getTemplateFileName());
 			} catch(Exception ex) {
 				ex.printStackTrace();
+				return "";
 			}
 		}
 		if(printType.equals("PAGE_OP")) {
 			reporter.exportReportToRUN(reportStream, servletStream, dSource, report.getParameters());
 		} else if(printType.equals("FILE_OP")) {
 			try {
-				reportStream = new FileInputStream(report.getTemplateFileName());
 				receiptStr = String.valueOf("RprtFile_"+report.getReportID())+".pdf";
 				String outputFileStr = "docroot"+"/"+receiptStr;
 				File outputFile = new File(outputFileStr);
@@ -183,6 +185,7 @@ public class ReportGenerator {
 				reporter.setParameters(report.getParameters());
 			} catch(Exception ex) {
 				ex.printStackTrace();
+				return "";
 			}
 			reporter.exportReportToPDF(dSource);
 		}
