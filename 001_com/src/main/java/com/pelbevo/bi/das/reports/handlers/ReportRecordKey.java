@@ -13,6 +13,11 @@ public class ReportRecordKey implements Serializable {
 	}
 	
 	@Override
+	public int hashCode() {
+		return reckeyValue == null ? 0 : reckeyValue.hashCode();
+	}
+	
+	@Override
 	public String toString() {
 		return "{" + reckeyName+", "+reckeyValue+", "+reckeyPosition+"}";
 	}
