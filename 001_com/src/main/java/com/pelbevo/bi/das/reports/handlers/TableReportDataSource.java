@@ -67,6 +67,9 @@ public class TableReportDataSource  implements JRDataSource {
 			 		field = fld;
 			 		break;
 			 	}
+			 	if (field == null && fld.getName().equalsIgnoreCase(fieldName)){
+			 		field = fld;
+			 	}
 		  }
 		  
 		  return field;
