@@ -90,6 +90,19 @@ public class CurrencyEntity
 		return ((CurrencyEntity)obj).getCurrencyCode().equalsIgnoreCase(getCurrencyCode());
 	}
 
+	@Override
+	public int hashCode()
+	{
+		String code = getCurrencyCode();
+		if(code == null) return 0;
+		int h = 0;
+		for(int i = 0; i < code.length(); i++)
+		{
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(code.charAt(i)));
+		}
+		return h;
+	}
+
 	public String getCurrencyName()
 	{
 		return currencyName;
