@@ -71,6 +71,11 @@ public class TitleEntity extends AbstractEntity implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return titleName == null ? 0 : titleName.hashCode();
+    }
+
     /**
      * @return the code
      */
