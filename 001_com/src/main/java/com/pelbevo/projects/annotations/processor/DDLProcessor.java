@@ -547,6 +547,7 @@ public class DDLProcessor {
 		boolean isIDField=false;
 		for(Field field:entity.getFieldList()){
 			Annotation[] annotationArray=field.getDeclaredAnnotations();
+			isIDField=isPrimaryKey(annotationArray);
 			for(Annotation annotation:annotationArray){
 				String annotationString=DDLProcessor.annotationText(annotation);
 				if(annotationString.startsWith(JPA_ID_ANNOTE_NAME)){
