@@ -7,6 +7,7 @@ import com.pelbevo.projects.eao.DynamoPersistenceBean;
 import com.pelbevo.projects.eao.DynamoPersistenceRemote;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * This class locates the mail bean via the JNDI context and creates configured persistence managers.
@@ -131,6 +132,14 @@ public class BusinessServiceLocator {
             handle = context.lookup(bindName);
         }catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (context != null) {
+                try {
+                    context.close();
+                } catch (NamingException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return handle;
     }
