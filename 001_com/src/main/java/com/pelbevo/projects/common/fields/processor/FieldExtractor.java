@@ -80,9 +80,9 @@ public class FieldExtractor {
                         }
                     }
                     // Precedence is sequence first, then sysDate, then the attribute's own value.
-                    // Here a sequence value is drawn even for queries and is never written back to
-                    // the entity.
-                    if (sequenceFieldAnnote != null) {
+                    // Here a sequence value is drawn only when the entity carries no value, and is
+                    // never written back to the entity.
+                    if (sequenceFieldAnnote != null && attrib.getAttributeValue() == null) {
                         String sequencedNumber = null;
                         DynamoUtil.getInstance();
                         try {
@@ -166,6 +166,7 @@ public class FieldExtractor {
                             entity.setMemberAttribute(attrib.getAttributeName(), sequencedNumber);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            throw new IllegalStateException(ex);
                         }
                     }else if (systemDateAnnote != null && isInsertRequest) {
                         // If tnsConfig is null, or the DBMS name is anything other than exactly
