@@ -40,7 +40,7 @@ public class NordevexTableReportDataSource implements JRDataSource {
                 try {
                     value = getFieldValue(report, fieldName);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new JRException(ex);
                 }
             }
         }
@@ -63,10 +63,12 @@ public class NordevexTableReportDataSource implements JRDataSource {
 
         field = findField(cashFieldList, fieldName);
         if (field != null) {
+            field.setAccessible(true);
             fieldValue = field.get(report);
         } else {
             field = findField(fieldList, fieldName);
             if (field != null) {
+                field.setAccessible(true);
                 fieldValue = field.get(report);
             }
         }
@@ -75,7 +77,7 @@ public class NordevexTableReportDataSource implements JRDataSource {
     }
 
     /**
-     * Exact, case-sensitive match; the first hit wins.
+     * An exact match wins; otherwise the first match ignoring case.
      */
     private Field findField(Field[] fieldList, String fieldName) {
 
@@ -84,6 +86,9 @@ public class NordevexTableReportDataSource implements JRDataSource {
             if (fld.getName().equals(fieldName)) {
                 field = fld;
                 break;
+            }
+            if (field == null && fld.getName().equalsIgnoreCase(fieldName)) {
+                field = fld;
             }
         }
 
