@@ -41,7 +41,7 @@ public class BusinessDocumentEntity extends AbstractEntity implements Serializab
     @Temporal(value = TemporalType.DATE)
     private Date dateOfCapture;
     private transient byte[] documentImg;
-    private StreamedContent imageContent;
+    private transient StreamedContent imageContent;
     private transient boolean titleSpecified;
     @Column(name = "APPROVAL_STATUS_ID", columnDefinition = "NUMBER(3)")
     private int approvalStatusID;
