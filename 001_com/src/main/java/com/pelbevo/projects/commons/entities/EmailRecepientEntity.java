@@ -85,6 +85,15 @@ public class EmailRecepientEntity extends AbstractEntity implements Serializable
     }
 
     /**
+     * equals matches on the ID when both are saved and on the email otherwise, which links
+     * recipients across both fields, so one shared hash is the only one consistent with it.
+     */
+    @Override
+    public int hashCode() {
+        return EmailRecepientEntity.class.getName().hashCode();
+    }
+
+    /**
      * @return the receipeintID
      */
     public int getReceipeintID() {
