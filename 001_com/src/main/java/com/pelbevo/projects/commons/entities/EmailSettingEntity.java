@@ -119,9 +119,8 @@ public class EmailSettingEntity extends AbstractEntity implements Serializable, 
 
     /**
      * Copies the scalar columns and deep-copies the field meta, query parameter and template
-     * parameter lists. mailBodyType, messageContentType, messageType, approvalStatusID, approver,
-     * recepientList, parameters, abstractFieldList, objectFieldList and actionTrail are not
-     * copied, so the copy keeps its constructor defaults for them.
+     * parameter lists. recepientList, parameters, abstractFieldList, objectFieldList and
+     * actionTrail are not copied, so the copy keeps its constructor defaults for them.
      */
     @Override
     public EmailSettingEntity cloneEntity() {
@@ -137,6 +136,11 @@ public class EmailSettingEntity extends AbstractEntity implements Serializable, 
         entity.logoFileUrl = this.logoFileUrl;
         entity.reportName = this.reportName;
         entity.sqlStatementType = this.sqlStatementType;
+        entity.mailBodyType = this.mailBodyType;
+        entity.messageContentType = this.messageContentType;
+        entity.messageType = this.messageType;
+        entity.approvalStatusID = this.approvalStatusID;
+        entity.approver = this.approver;
 
         for (AbstractFieldMetaEntity metaEntity : abstractFieldMetaList) {
             entity.abstractFieldMetaList.add(metaEntity.cloneEntity());
