@@ -67,6 +67,12 @@ public class MiscAttributeEntity extends AbstractEntity implements Serializable 
         return o instanceof MiscAttributeEntity && ((MiscAttributeEntity) o).getAttributeName().equals(this.getAttributeName()) && ((MiscAttributeEntity) o).getEntityReferenceID() == this.getEntityReferenceID();
     }
 
+    @Override
+    public int hashCode() {
+        int result = attributeName == null ? 0 : attributeName.hashCode();
+        return 31 * result + (int) (entityReferenceID ^ (entityReferenceID >>> 32));
+    }
+
     public long getAttributeID() {
         return attributeID;
     }
