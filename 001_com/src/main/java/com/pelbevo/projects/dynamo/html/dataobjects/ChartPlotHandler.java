@@ -111,9 +111,9 @@ public class ChartPlotHandler {
 
                     }
                 }
-                // JFreeChart builds keys as prefix plus a 1-based index. With a horizontal field
-                // "month", the rows become "month1", "month2" and so on.
-                catDataset = DatasetUtilities.createCategoryDataset(ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldName(), yData);
+                // Rows are keyed by vertical field name and columns by the x value of each report
+                // row, so a horizontal field "month" gives columns such as "Jan", "Feb" and so on.
+                catDataset = createKeyedDataset(ultiChart, xValueList, yData);
             }
         }
 
@@ -186,7 +186,7 @@ public class ChartPlotHandler {
 
                     }
                 }
-                catDataset = DatasetUtilities.createCategoryDataset(ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldName(), yData);
+                catDataset = createKeyedDataset(ultiChart, xValueList, yData);
             }
         }
 
@@ -307,5 +307,16 @@ public class ChartPlotHandler {
         }
 
         return yValueListOfList;
+    }
+
+    private CategoryDataset createKeyedDataset(NordevexChartEntity ultiChart, List<Object> xValueList, double[][] yData){
+        DefaultCategoryDataset keyed=new DefaultCategoryDataset();
+        List<NordevexVerticalFieldEntity> vFields=ultiChart.getVerticalFieldList();
+        for (int i = 0; i < yData.length; i++) {
+            for (int j = 0; j < yData[i].length; j++) {
+                keyed.addValue(yData[i][j], vFields.get(i).getFieldName(), xValueList.get(j).toString());
+            }
+        }
+        return keyed;
     }
 }
