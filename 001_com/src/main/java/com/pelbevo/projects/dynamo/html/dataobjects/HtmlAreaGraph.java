@@ -97,8 +97,8 @@ public class HtmlAreaGraph extends HtmlComponent implements Serializable{
 
 			}
 			// Trimming and dropping the last character removes the comma after the final item.
-			// This expects at least one item.
-			jScriptStr=jScriptStr.trim().substring(0, jScriptStr.trim().length()-1)+"],\n";
+			// With no items there is no comma, so nothing is dropped.
+			jScriptStr=(dataItemList.isEmpty()?jScriptStr:jScriptStr.trim().substring(0, jScriptStr.trim().length()-1))+"],\n";
 			
 			jScriptStr+="Morris.Area({\n";
 			
