@@ -103,8 +103,8 @@ public class HtmlBarChart extends HtmlComponent implements Serializable{
 				
 			}
 			// Trimming and dropping the last character removes the comma after the final item.
-			// This expects at least one item.
-			jScriptStr=jScriptStr.trim().substring(0, jScriptStr.trim().length()-1)+"],\n";
+			// An empty list leaves the opening bracket in place.
+			jScriptStr=(dataItemList.isEmpty() ? jScriptStr : jScriptStr.trim().substring(0, jScriptStr.trim().length()-1))+"],\n";
 			
 			
 			
