@@ -86,11 +86,13 @@ public abstract class HtmlComponent {
                     inputTextStr = numberFormatter.format(Double.parseDouble(inputTextStr));
                 }
             } else if (formatAttribute.getAttributeValue().toLowerCase().contains("d") || formatAttribute.getAttributeValue().toLowerCase().contains("m") || formatAttribute.getAttributeValue().toLowerCase().contains("y")) {
+                if (inputTextStr != null && !inputTextStr.equals("null") && inputTextStr.trim().length() > 0) {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(formatAttribute.getAttributeValue());
                 // A java.util.Date value comes as its toString() text and is formatted as the date it
                 // is; any other text is read as dd/MM/yyyy.
                 Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(inputTextStr.trim(), new ParsePosition(0));
                 inputTextStr = dateFormatter.format(date != null ? date : DateUtil.toUtilDate(inputTextStr.trim()));
+                }
             }
 
         }
