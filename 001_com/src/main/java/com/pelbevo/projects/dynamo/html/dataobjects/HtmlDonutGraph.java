@@ -85,8 +85,8 @@ public class HtmlDonutGraph extends HtmlComponent implements Serializable {
         for (MultiBarChartItem item : dataItemList) {
             jScriptStr += item.toDonutString()+",\n";
         }
-        // trim drops the last newline and substring drops the trailing comma.
-        jScriptStr = jScriptStr.trim().substring(0, jScriptStr.trim().length()-1)+"],\n";
+        // When there are items, trim drops the last newline and substring drops the trailing comma.
+        jScriptStr = (dataItemList.isEmpty() ? jScriptStr : jScriptStr.trim().substring(0, jScriptStr.trim().length()-1))+"],\n";
         jScriptStr += "Morris.Donut({" + "\n";
         TagAttribute idAttribute = component.findAttribute("id");
         if(idAttribute != null){
