@@ -25,6 +25,12 @@ public class HtmlHeaderColumn implements Serializable
     }
 
     @Override
+    public int hashCode()
+    {
+        return (columnName == null) ? 0 : columnName.hashCode();
+    }
+
+    @Override
     public String toString()
     {
         // Renders the name followed by each attribute's Dynamo string in parentheses. A column
