@@ -113,7 +113,10 @@ public class HtmlLineGraph extends HtmlComponent implements Serializable
         }
 
         //Drop the trailing comma after the last data item
-        jScriptStr = jScriptStr.trim().substring(0, jScriptStr.trim().length()-1)+"],\n";
+        if(!dataItemList.isEmpty())
+            jScriptStr = jScriptStr.trim().substring(0, jScriptStr.trim().length()-1)+"],\n";
+        else
+            jScriptStr+="],\n";
 
         jScriptStr+="window.m=Morris.Line({\n";
 
