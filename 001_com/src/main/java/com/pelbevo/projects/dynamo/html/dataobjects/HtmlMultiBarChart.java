@@ -104,7 +104,7 @@ public class HtmlMultiBarChart extends HtmlComponent implements Serializable {
         }
         jScriptStr = jScriptStr.trim();
         // With at least one item, this cuts the comma after the last entry and closes the array.
-        jScriptStr = jScriptStr.substring(0, (jScriptStr.trim().length() - 1)) + "],\n";
+        jScriptStr = (jScriptStr.endsWith(",") ? jScriptStr.substring(0, jScriptStr.length() - 1) : jScriptStr) + "],\n";
         jScriptStr += "Morris.Bar({\n";
 
         TagAttribute idAttribute = component.findAttribute("id");
