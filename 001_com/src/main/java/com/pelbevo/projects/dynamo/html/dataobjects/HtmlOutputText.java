@@ -46,7 +46,8 @@ public class HtmlOutputText extends HtmlComponent implements Serializable {
         // becomes the literal text "null".
         if (valueAttribute != null) {
             if (textModel != null) {
-                valueAttribute.setAttributeValue(textModel.toString());
+                // A {@bean.prop} binding is written HTML-escaped.
+                valueAttribute.setAttributeValue(valueAttribute.getAttributeValue().contains("{@") ? ComponentTag.escapeHtml(textModel.toString()) : textModel.toString());
             } else {
                 valueAttribute.setAttributeValue("null");
             }
@@ -67,7 +68,7 @@ public class HtmlOutputText extends HtmlComponent implements Serializable {
         }
        
         if (showValueTextOnly) {
-            inputTextStr += valueAttribute.getAttributeValue();
+            inputTextStr += valueAttribute != null ? valueAttribute.getAttributeValue() : surroComponent.getTextContent();
             inputTextStr = defaultTextFormatter(inputTextStr, surroComponent);
         } else {
             inputTextStr = constructStartTag(surroComponent, systemComponent);
@@ -101,7 +102,8 @@ public class HtmlOutputText extends HtmlComponent implements Serializable {
 
         if (valueAttribute != null) {
             if (textModel != null) {
-                valueAttribute.setAttributeValue(textModel.toString());
+                // A {@bean.prop} binding is written HTML-escaped.
+                valueAttribute.setAttributeValue(valueAttribute.getAttributeValue().contains("{@") ? ComponentTag.escapeHtml(textModel.toString()) : textModel.toString());
             } else {
                 valueAttribute.setAttributeValue("null");
             }
