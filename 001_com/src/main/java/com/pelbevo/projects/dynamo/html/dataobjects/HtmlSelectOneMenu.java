@@ -85,12 +85,11 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
             
             comboModelExtractor.setComponent(selectItemTag);
             Object comboModel = comboModelExtractor.getTableDataModel();
-            // A plain Java list is used directly. The cast requires an ArrayList, so another List
-            // implementation throws ClassCastException. Elements that are neither SelectItem nor
-            // NordevexInstance are skipped without error.
+            // A plain Java list is used directly, whatever its List implementation. Elements that
+            // are neither SelectItem nor NordevexInstance are skipped without error.
             if(comboModel instanceof List)
             {
-                List entityList =  (ArrayList)comboModel;
+                List entityList =  (List)comboModel;
                 for(Object entity : entityList)
                 {
                         if(entity instanceof SelectItem)
@@ -219,7 +218,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
             Object comboModel = comboModelExtractor.getDataModel(instance);
             if(comboModel instanceof List)
             {
-                List entityList =  (ArrayList)comboModel;
+                List entityList =  (List)comboModel;
                 for(Object entity : entityList)
                 {
                         if(entity instanceof SelectItem)
@@ -402,7 +401,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
         {
             // Any other tag is rendered with all its attributes, its text content and,
             // recursively, its embedded tags.
-            htmlCalendarStr += "<"+component.getHtmlName()+" ";
+            htmlCalendarStr += "<"+component.getComponentName()+" ";
             String buttonLabel= "";
             for(TagAttribute attrib :component.getAttributeList())
             {
