@@ -23,7 +23,7 @@ public class HtmlStatisticBox extends HtmlComponent implements Serializable
     private static final String INFO_SPARKINE_PIE = "infobox-sparkline-pie";
     
     private static final String RED_INDICATOR_STYLE = "glyph-icon icon-chevron-down font-red";
-    private static final String GREEN_INDICATOR_STYLE = "glyph-icon icon-caret-down font-green";
+    private static final String GREEN_INDICATOR_STYLE = "glyph-icon icon-caret-up font-green";
     private static final String ORANGE_INDICATOR_STYLE = "glyph-icon icon-plus font-orange";
     
     private static final String GREEN_DIFF_FONT = "font-green";
@@ -82,7 +82,6 @@ public class HtmlStatisticBox extends HtmlComponent implements Serializable
         componentStr += "</div>"+"\n";
         // The item name is escaped; a null name shows as "null".
         componentStr += "<b>"+escapeHtml(statItem.getItemName())+"</b>"+"\n";
-        componentStr += "<span class=\"stats\">"+"\n";
         componentStr += "<span class=\"stats\">"+"\n";
         if (statItem.getDifferential() > 0.0) {
             componentStr += "<i class=\"" + GREEN_INDICATOR_STYLE + "\"></i>" + "\n";
