@@ -77,7 +77,7 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
                 throw new Exception("Error: Dropdown box model object must be of type List<T> where T is some class type");
             }
 
-            List entityList = (ArrayList)treeModel;
+            List entityList = (List)treeModel;
             comboStr+= "\n<ul " + attribListStr + '>' + "\n";            
             // Elements of any other type are skipped and produce no output.
             for(Object obj : entityList){    
@@ -131,7 +131,7 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
                 throw new Exception("Error: Dropdown box model object must be of type List<T> where T is some class type");
             }
 
-            List entityList = (ArrayList)treeModel;
+            List entityList = (List)treeModel;
             comboStr+= "\n<ul " + attribListStr + '>' + "\n";            
             for(Object obj : entityList){    
                 if(obj instanceof TreeItem){
