@@ -169,6 +169,7 @@ public class ContextBuilder {
 		ClassBuilder builder;
 		ClassBuilder dependencyClassBuilder;
 		List<DependentObject> dependencyClassList = new ArrayList<>();
+		List<ClassBuilder> constructedBuilderList = new ArrayList<>();
 		
 		if (!scopeManager.isBootStrapped() ) {
 			ClassProcessor.initialize();
@@ -182,12 +183,16 @@ public class ContextBuilder {
 						}
 						dependencyClassList.add(dependent);
 						dependencyClassBuilder = (ClassBuilder) ClassProcessor.getClassMap().get(DynamoUtil.getFieldNameStartingWithUpperCaseLetter(dependent.getInstanceName()));
-						if (dependencyClassBuilder != null) {
+						if (dependencyClassBuilder != null && !constructedBuilderList.contains(dependencyClassBuilder)) {
+							constructedBuilderList.add(dependencyClassBuilder);
 							scopeManager = constructBeanInstance(dependencyClassBuilder, scopeManager, context);
 						}
 					}
 				}
-				scopeManager = constructBeanInstance(builder, scopeManager, context);
+				if (!constructedBuilderList.contains(builder)) {
+					constructedBuilderList.add(builder);
+					scopeManager = constructBeanInstance(builder, scopeManager, context);
+				}
 			}
 		}
 	}
@@ -432,6 +437,9 @@ public class ContextBuilder {
 			
 			parameterValues = new HashMap<>();
 			for (String param: paramArray) {
+				if (param.indexOf("=") < 0) {
+					continue;
+				}
 				paramName = param.substring(0, param.indexOf("="));
 				paramValuesStr = param.substring(param.indexOf("=") + 1);
 				paramValues = paramValuesStr.split(",");
