@@ -289,7 +289,7 @@ public class ComponentTag implements Serializable {
                 if (!valueAttribute.trim().equals("")) {
                     tagString = tagString + "<" + "/" + systemComponent.getHtmlName() + ">" + "\n";
                 } else {
-                    tagString = tagString + "/>" + "\n";
+                    // The header has already closed this tag.
                 }
             } else {
                 tagString = tagString + "<" + "/" + componentName + ">" + "\n";
@@ -334,7 +334,7 @@ public class ComponentTag implements Serializable {
         // Returns <br/> with no attributes and no children.
         if (getComponentName().equals("br")) {
             // The 'br' tag is self-closing.
-            return tagString;
+            return dynamoTag ? tagString + "/>" : tagString;
         }
         // Append the attributes.
         if (attributeList.size() > 0) {
@@ -394,9 +394,12 @@ public class ComponentTag implements Serializable {
                     if (attributeList.size() > 0) {
                         for (TagAttribute attrib : attributeList) {
                             String htmlAttribName = (String) systemComponent.getAttributeMap().get(attrib.getAttributeName());
-                            // A {@bean.prop} binding is written as the bean's value, less the
-                            // newline the resolver appends.
+                            // A {@bean.prop} binding is written as the bean's value, HTML-escaped,
+                            // less the newline the resolver appends.
                             String attribValue = DataModelExtractor.resolveValueFromExpression(attrib.getAttributeValue()).replaceFirst("\n$", "");
+                            if (attrib.getAttributeValue().contains("{@")) {
+                                attribValue = escapeHtml(attribValue);
+                            }
                             if (htmlAttribName != null) {
                                 if (htmlAttribName.trim().equals("")) {
                                     // Special attributes (controller bound data, etc) are transformed
@@ -518,6 +521,11 @@ public class ComponentTag implements Serializable {
      */
     public String getAsDunaString (String componentName) {
         return "<" + "duna:" + componentName + ">";
+    }
+
+    public static String escapeHtml(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
     }
     
     public String getComponentName() {
