@@ -37,6 +37,10 @@ public class ComponentTagVector implements Serializable {
         return ((o instanceof ComponentTagVector) && (((ComponentTagVector) o).getStartIndex() == getStartIndex()) && 
             (((ComponentTagVector) o).getEndIndex() == getEndIndex()));
     }
+
+    public int hashCode() {
+        return 31 * getStartIndex() + getEndIndex();
+    }
     
     public ComponentTag getComponentTag() {
         return componentTag;
