@@ -153,7 +153,7 @@ public class ComponentLinkHandler {
 					}
 					
 					boundAttributeList = tagComponent.getValueBoundAttributeList();
-					if(boundAttributeList.size() > 0){
+					if(boundAttributeList.size() > 0 && tagComponent.findAttribute("id") != null){
 						componentLinkMap.put(idAttribute2.getAttributeValue(), boundAttributeList);
 						if(this.elementIDStrList.length() == 0){
 							this.elementIDStrList = idAttribute2.getAttributeValue(); 
@@ -186,7 +186,9 @@ public class ComponentLinkHandler {
 					}
 					// As at the top level, the manifest goes last so it lists the ids gathered
 					// from this form's children.
-					tagComponent.getEmbeddedComponentList().add(createFormManifestComponent(idAttribute2.getAttributeValue()));
+					if(idAttribute2 != null){
+						tagComponent.getEmbeddedComponentList().add(createFormManifestComponent(idAttribute2.getAttributeValue()));
+					}
 				}else{
 					if(tagComponent.getEmbeddedComponentList().size() > 0){
 						List<ComponentTag> embeddedList = processChildLinkComposition(tagComponent.getEmbeddedComponentList(), null);
@@ -202,7 +204,7 @@ public class ComponentLinkHandler {
 
 	// rebuilds the script, replacing each original tag span with the processed tag's output
 	public void transform(List<ComponentTagVector> compTagVectorList, List<ComponentTagVector> tagVectorList) throws Exception{
-		// With no tags the loop never runs and dunaScript becomes empty.
+		// With no tags the loop never runs and the whole script is kept as trailing text.
 		String placeHolderScript = "";
 		
 		int previousPivot = 0;
@@ -230,12 +232,12 @@ public class ComponentLinkHandler {
 							// is present.
 							String printType = (String) context.getParameterListOfGetReq().get("OUTPUT_TYPE");
 							if(printType != null){
-								placeHolderScript = placeHolderScript + dunaScript.substring(previousPivot );
+								placeHolderScript = placeHolderScript + dunaScript.substring(previousPivot, tagVector1.getStartIndex()) + dunaScript.substring(tagVector1.getEndIndex());
 							}else{
-								placeHolderScript = placeHolderScript + dunaScript.substring(previousPivot ) + tagVector2.getComponentTag().toDynamoString();									
+								placeHolderScript = placeHolderScript + dunaScript.substring(previousPivot, tagVector1.getStartIndex()) + dunaScript.substring(tagVector1.getEndIndex()) + tagVector2.getComponentTag().toDynamoString();
 							}
 							
-							previousPivot = tagVector1.getEndIndex();
+							previousPivot = dunaScript.length();
 						}else{
 							placeHolderScript = placeHolderScript + dunaScript.substring(previousPivot, tagVector1.getStartIndex()) + tagVector2.getComponentTag().toDynamoString();
 							previousPivot = tagVector1.getEndIndex();
@@ -253,6 +255,7 @@ public class ComponentLinkHandler {
 				}
 			}
 		}
+		placeHolderScript = placeHolderScript + dunaScript.substring(previousPivot);
 		this.dunaScript = placeHolderScript;
 	}
 	
