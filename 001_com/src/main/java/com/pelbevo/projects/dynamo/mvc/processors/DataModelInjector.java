@@ -71,6 +71,10 @@ public class DataModelInjector {
 						FieldData dataModel = null;
 						if(ultiInstance!=null) {
 							dataModel = getDataModelFromValueChain(fieldNameChain,ultiInstance);
+							// An unresolved chain has no owning instance, so there is nothing to inject.
+							if(dataModel.getInstance()==null) {
+								return requestingResourceElement;
+							}
 							// A table binds to a list and is filled row by row; any other
 							// component sets a single field.
 							if(tagElementChild.getComponentName().equals("table")) {
@@ -204,8 +208,10 @@ public class DataModelInjector {
 				if(method!=null) {
 					method.setActualParamList(new ArrayList());
 					TagAttribute attribute = columnElement.findAttribute("value");
-					method.getActualParamList().add(attribute.getAttributeValue());																					
-					ultiInstance.processCall(method);
+					if(attribute!=null) {
+						method.getActualParamList().add(attribute.getAttributeValue());																					
+						ultiInstance.processCall(method);
+					}
 				} 
 			} 
 		} else {
