@@ -33,8 +33,12 @@ public class DunaScriptCommentParser extends LexicalScanner {
 	private String eliminateComments(String scriptExpr, String startComment, String endComment) {
 		String dunaScript = "";
 		if(scriptExpr.indexOf(startComment) > -1) {
-			dunaScript = scriptExpr.substring(0,scriptExpr.indexOf(startComment));
-			dunaScript = dunaScript + scriptExpr.substring(scriptExpr.indexOf(endComment)+endComment.length(),scriptExpr.length());
+			int startIndex = scriptExpr.indexOf(startComment);
+			int endIndex = scriptExpr.indexOf(endComment, startIndex + startComment.length());
+			dunaScript = scriptExpr.substring(0,startIndex);
+			if(endIndex > -1) {
+				dunaScript = dunaScript + scriptExpr.substring(endIndex+endComment.length(),scriptExpr.length());
+			}
 			if(dunaScript.indexOf(startComment) > -1) {
 				dunaScript = eliminateComments(dunaScript, startComment, endComment);
 			}
