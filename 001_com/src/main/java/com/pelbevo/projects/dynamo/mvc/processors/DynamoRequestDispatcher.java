@@ -114,12 +114,20 @@ public class DynamoRequestDispatcher {
 				throw new FileNotFoundException(resourceFQFileName);
 			}
 			FileInputStream input = new FileInputStream(new File(resourceFQFileName));
-			BufferedInputStream inputStream = new BufferedInputStream(input);
-			ServletOutputStream outputStream = response.getOutputStream();
-			int readBytes = 0;
-		    while ((readBytes = inputStream.read()) != -1) {
-		        outputStream.write(readBytes);
-		    }
+			try (BufferedInputStream inputStream = new BufferedInputStream(input)) {
+				ServletOutputStream outputStream = response.getOutputStream();
+				int readBytes = 0;
+			    while ((readBytes = inputStream.read()) != -1) {
+			        outputStream.write(readBytes);
+			    }
+			}
+		} catch (FileNotFoundException ex) {
+			ex.printStackTrace();
+			try {
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			} catch (IOException sendEx) {
+				sendEx.printStackTrace();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}			
@@ -128,12 +136,17 @@ public class DynamoRequestDispatcher {
 	 * Checks that the given file lies within the Cerebro module folder named in its path.
 	 */
 	private static boolean isInsideModuleFolder(String fileName) throws IOException {
-		String moduleFolder = "config" + File.separator + "dunamodules" + File.separator + "Cerebro";
-		int index = fileName.indexOf(moduleFolder);
+		return isInsideFolder(fileName, "config" + File.separator + "dunamodules" + File.separator + "Cerebro");
+	}
+	/**
+	 * Checks that the given file lies within the given folder named in its path.
+	 */
+	private static boolean isInsideFolder(String fileName, String folder) throws IOException {
+		int index = fileName.indexOf(folder);
 		if (index < 0) {
 			return false;
 		}
-		String basePath = new File(fileName.substring(0, index + moduleFolder.length())).getCanonicalPath();
+		String basePath = new File(fileName.substring(0, index + folder.length())).getCanonicalPath();
 		String targetPath = new File(fileName).getCanonicalPath();
 		return targetPath.startsWith(basePath + File.separator);
 	}
@@ -162,10 +175,12 @@ public class DynamoRequestDispatcher {
 		//b: Load the next target page else reload the current one.
 		if (nextViewPage != null && !nextViewPage.trim().equals("")) {
 			nextViewPage = context.getContextRoot()+'/'+nextViewPage;
-			if (contextPage.getFileName().equals(nextViewPage)) {
+			if (contextPage != null && contextPage.getFileName().equals(nextViewPage)) {
 				htmlScript = processComponentLinkingAndRespond(context, contextPage.getTagVectorList(), contextPage.getDunaScript(), null, false, "");
 			} else 
 				htmlScript = loadAndBuildWebPage(nextViewPage, context);
+		} else if (contextPage == null) {	//no active page context, so load the requested page afresh.
+			htmlScript = processInitialPageRequest(context);
 		} else if (nextViewPage != null && !nextViewPage.trim().equals("")){
 			htmlScript = processComponentLinkingAndRespond(context, contextPage.getTagVectorList(), contextPage.getDunaScript(), null, false, "");
 		} else{			//else refresh the page passing in the requesting element.
@@ -242,8 +257,13 @@ public class DynamoRequestDispatcher {
 							"docroot" + File.separator + "DocImages");
 			}
 			RandomAccessFile raf = new RandomAccessFile(new File(resourceFQFileName), "r");
-			byte[] byteContent = new byte[(int)raf.length()];
-			raf.readFully(byteContent);
+			byte[] byteContent;
+			try {
+				byteContent = new byte[(int)raf.length()];
+				raf.readFully(byteContent);
+			} finally {
+				raf.close();
+			}
 			dunaScript = new String(byteContent);			
 		} else {
 			if (context.getGeneratedResource().trim().length() > 0) {
@@ -281,14 +301,25 @@ public class DynamoRequestDispatcher {
 			resourceFQFileName = resourceFQFileName.replace("config",
 					"config" + File.separator + "dunamodules");
 		}
+		String moduleFolder = context.getTenancyMode() == MultitenancySwitchType.ON
+				? "config" + File.separator + context.getTenantSysFolder() + File.separator + "dunamodules"
+				: "config" + File.separator + "dunamodules";
+		if (!isInsideFolder(resourceFQFileName, moduleFolder)) {
+			throw new FileNotFoundException(resourceFQFileName);
+		}
 		RandomAccessFile raf = new RandomAccessFile(new File(resourceFQFileName), "r");
-		byte[] byteContent = new byte[(int)raf.length()];
-		raf.readFully(byteContent);
+		byte[] byteContent;
+		try {
+			byteContent = new byte[(int)raf.length()];
+			raf.readFully(byteContent);
+		} finally {
+			raf.close();
+		}
 		String scriptContent = new String(byteContent, "UTF-8");	
 		//If an image file then don't process.					
 		if (context.getRequestContext().getRequestURI().toLowerCase().endsWith(".png")) {
 			context.getResponseContext().setContentType("application/force-download");
-			context.getResponseContext().setContentLength((int)raf.length());
+			context.getResponseContext().setContentLength(byteContent.length);
 			context.getResponseContext().setHeader("Content-Transfer-Encoding", "binary");
 			context.getResponseContext().setHeader("Content-Disposition","attachment; filename=\"" + requestedResource + "\""); 			
 		}			
@@ -414,7 +445,7 @@ public class DynamoRequestDispatcher {
 						String footerTag = component.getFooterHTMLString();
 						if (tagAsString.startsWith(headerTag) && tagAsString.endsWith(footerTag)) {
 							tagAsString = tagAsString.substring(headerTag.length());
-							tagAsString = tagAsString.substring(0, tagAsString.indexOf(footerTag));
+							tagAsString = tagAsString.substring(0, tagAsString.lastIndexOf(footerTag));
 						}
 						
 						ComponentTag xmlElement = new ComponentTag();
@@ -503,30 +534,33 @@ public class DynamoRequestDispatcher {
 			context.getResponseContext().setContentType("application/pdf");
 			outputStream = context.getResponseContext().getOutputStream();
 		}
-		String furlForBase = context.getRequestContext().getRequestURI();
-		if (furlForBase.startsWith("/")) {
-			furlForBase = furlForBase.substring(1);
+		try {
+			String furlForBase = context.getRequestContext().getRequestURI();
+			if (furlForBase.startsWith("/")) {
+				furlForBase = furlForBase.substring(1);
+			}
+			furlForBase = new File(furlForBase).getAbsolutePath();
+			if (context.getTenancyMode() == MultitenancySwitchType.ON) {
+				furlForBase = furlForBase.replace("config", 
+						"config" + File.separator + context.getTenantSysFolder() +
+						File.separator + "dunamodules" + File.separator + "Cerebro");
+			} else {
+				furlForBase = furlForBase.replace("config", 
+						"config" + File.separator + "dunamodules" + File.separator + "Cerebro");
+			}
+			furlForBase = "file://" + furlForBase.substring(0, furlForBase.lastIndexOf(File.separator)) + File.separator;
+			DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
+			builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			DocumentBuilder builder = builderFactory.newDocumentBuilder();
+			InputStream is = new ByteArrayInputStream(htmlScript.getBytes("UTF-8"));
+			Document doc = builder.parse(is);
+			ITextRenderer renderer = new ITextRenderer();
+			renderer.setDocument(doc, furlForBase);
+			renderer.layout();
+			renderer.createPDF(outputStream);
+		} finally {
+			outputStream.close();
 		}
-		furlForBase = new File(furlForBase).getAbsolutePath();
-		if (context.getTenancyMode() == MultitenancySwitchType.ON) {
-			furlForBase = furlForBase.replace("config", 
-					"config" + File.separator + context.getTenantSysFolder() +
-					File.separator + "dunamodules" + File.separator + "Cerebro");
-		} else {
-			furlForBase = furlForBase.replace("config", 
-					"config" + File.separator + "dunamodules" + File.separator + "Cerebro");
-		}
-		furlForBase = "file://" + furlForBase.substring(0, furlForBase.lastIndexOf(File.separator)) + File.separator;
-		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
-		builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-		builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		DocumentBuilder builder = builderFactory.newDocumentBuilder();
-		InputStream is = new ByteArrayInputStream(htmlScript.getBytes("UTF-8"));
-		Document doc = builder.parse(is);
-		ITextRenderer renderer = new ITextRenderer();
-		renderer.setDocument(doc, furlForBase);
-		renderer.layout();
-		renderer.createPDF(outputStream);
-		outputStream.close();
 	}
 }
