@@ -146,15 +146,19 @@ public class DynamoTagHandlerImpl implements DynamoTagHandler {
 	public String reconstructHtmlPage() throws Exception {
 		String htmlScript = getDynamoScript();
 		try {
+			// Spans refer to the original script; offset tracks how far earlier replacements shifted them.
+			int offset = 0;
 			for (ComponentTagVector tagVector : getTagVectorList()) {
-				// Span text and HTML are quoted so regex metacharacters, '$' and '\' stay literal;
-				// replaceFirst changes the first occurrence of the span text.
-				htmlScript = htmlScript.replaceFirst(Pattern.quote(htmlScript.substring(tagVector.getStartIndex(), tagVector.getEndIndex())), Matcher.quoteReplacement(tagVector.getComponentTag().toHTMLString()));
+				String tagHtml = tagVector.getComponentTag().toHTMLString();
+				int start = tagVector.getStartIndex() + offset;
+				int end = tagVector.getEndIndex() + offset;
+				htmlScript = htmlScript.substring(0, start) + tagHtml + htmlScript.substring(end);
+				offset += tagHtml.length() - (tagVector.getEndIndex() - tagVector.getStartIndex());
 			}
 		} catch (InvalidTagAttributeException ex) {
-			ex.printStackTrace();
+			throw ex;
 		} catch (UnknownTagException ex) {
-			ex.printStackTrace();
+			throw ex;
 		}
 		return htmlScript;
 	}
