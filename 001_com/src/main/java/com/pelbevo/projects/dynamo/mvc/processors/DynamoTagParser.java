@@ -72,8 +72,7 @@ public class DynamoTagParser extends LexicalScanner {
 			read();
 			skipSpace();
 		} else {
-			// With neither '/' nor '>', nothing more is read and lastIndex keeps its earlier
-			// value.
+			// With neither '/' nor '>', the tag does not terminate properly and the error is recorded.
 			if (isGreater(getLook())) {
 				read();
 				skipSpace();
@@ -85,6 +84,8 @@ public class DynamoTagParser extends LexicalScanner {
 					compTag.setTextContent(textContent);
 					processEndTagOrChildTag(compTag);
 				}
+			} else {
+				exceptionMessage = "Error: tag '<duna:" + compTag.getComponentName() + ">' does not terminate properly!";
 			}
 		}
 		return compTag;
@@ -230,7 +231,7 @@ public class DynamoTagParser extends LexicalScanner {
 								content = content + String.valueOf('/');
 								content = content + "duna";
 								content = content + String.valueOf(':');
-								content = content + getName();
+								content = content + getToken();
 							}
 						} else {
 							if (getToken().equals(compTag.getComponentName())) {
@@ -243,6 +244,9 @@ public class DynamoTagParser extends LexicalScanner {
 								content = content + getToken();
 							}
 						}
+					} else {
+						content = content + String.valueOf('<');
+						content = content + String.valueOf('/');
 					}
 				} else if (getExpressionString().startsWith("duna:", getIndex() - 1)) {
 					// A child tag follows the text: roll back to its '<' for the caller.
