@@ -77,8 +77,8 @@ public class DynamoToHtmlTransformer {
 					previousPivot = tagVector.getEndIndex();
 				} else if (tagVector.getStartIndex() <= previousPivot) {
 					if (previousPivot < (dynamoScript.length() - 1)) {
-						this.htmlScript += "\n" + dynamoScript.substring(previousPivot, tagVector.getStartIndex() + 1) + tagSnippet;
-						previousPivot = tagVector.getEndIndex();
+						this.htmlScript += tagSnippet;
+						previousPivot = Math.max(previousPivot, tagVector.getEndIndex());
 					} else {
 						this.htmlScript += "\n" + tagSnippet;
 						previousPivot = tagVector.getEndIndex();
@@ -308,8 +308,13 @@ public class DynamoToHtmlTransformer {
 		// included pages are resolved under the Cerebro module folder
 		resourceFQFileName = resourceFQFileName.replace("config", "config"+File.separator +"dunamodules"+ File.separator + "Cerebro");
 		 RandomAccessFile raf = new RandomAccessFile(new File(resourceFQFileName), "r");
-		 byte[] byteContent = new byte[(int) raf.length()];
-		 raf.readFully(byteContent);
+		 byte[] byteContent;
+		 try {
+			 byteContent = new byte[(int) raf.length()];
+			 raf.readFully(byteContent);
+		 } finally {
+			 raf.close();
+		 }
 		 htmlSnippet = new String(byteContent);
 		 DynamoTagHandler tagHandler = new DynamoTagHandlerImpl();
 		 tagHandler.extractDynamoTags(htmlSnippet, true);
