@@ -134,7 +134,7 @@ public class XMLFormRewriter extends LexicalScanner {
 				if (isAlpha(getLook())) {
 					getName();
 					// Nested element tags are parsed recursively into this element.
-					while (getToken().equals("element")) {
+					while (getLook() != '/' && getToken().equals("element")) {
 						match('>');
 						read();
 						skipSpace();
@@ -151,7 +151,8 @@ public class XMLFormRewriter extends LexicalScanner {
 							}
 						}
 					}
-				} else if (getLook() == '/') {
+				}
+				if (getLook() == '/') {
 					if (!elementList.contains(element)) {
 						elementList.add(element);
 					}
