@@ -4,6 +4,7 @@ import com.pelbevo.projects.ulticoreparser.dataobjects.Annotation;
 import com.pelbevo.projects.ulticoreparser.dataobjects.AnnotationAttribute;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.NordevexInstance;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,9 +19,9 @@ public class ScopeManagerBean {
 	
 	// Map holding states of each bean
 	private Map<String, NordevexInstance> requestScopeMemory;
-	private static Map<String, NordevexInstance> applicationScopeMemory;
-	private static Map<String, ScopeType> beanScopeMemory;
-	private static Map<String, NordevexInstance> sessionScopeMemory;
+	private static volatile Map<String, NordevexInstance> applicationScopeMemory;
+	private static volatile Map<String, ScopeType> beanScopeMemory;
+	private static volatile Map<String, NordevexInstance> sessionScopeMemory;
 	private static ScopeManagerBean instance;
 
 	private ScopeManagerBean() {
@@ -33,7 +34,7 @@ public class ScopeManagerBean {
 		initializeScopeMemoryAreas(initializeAnyway);
 	}
 	
-	public static ScopeManagerBean getInstance() {
+	public static synchronized ScopeManagerBean getInstance() {
 		if (instance == null) {
 			instance = new ScopeManagerBean();
 		}
@@ -44,7 +45,7 @@ public class ScopeManagerBean {
 	 * Replaces the singleton and clears all static maps, so registrations seen through an earlier
 	 * instance are dropped too.
 	 */
-	public static ScopeManagerBean getNewInstance() {
+	public static synchronized ScopeManagerBean getNewInstance() {
 		instance = new ScopeManagerBean(true);
 		return instance;
 	}
@@ -145,22 +146,22 @@ public class ScopeManagerBean {
 	private void initializeScopeMemoryAreas(boolean initializeAnyway) {
 		// True replaces all four maps, and false creates only the null ones.
 		if (initializeAnyway) {
-			beanScopeMemory = new HashMap<String, ScopeType>();
-			applicationScopeMemory = new HashMap<String, NordevexInstance>();
-			requestScopeMemory = new HashMap<String, NordevexInstance>();
-			sessionScopeMemory = new HashMap<String, NordevexInstance>();
+			beanScopeMemory = Collections.synchronizedMap(new HashMap<String, ScopeType>());
+			applicationScopeMemory = Collections.synchronizedMap(new HashMap<String, NordevexInstance>());
+			requestScopeMemory = Collections.synchronizedMap(new HashMap<String, NordevexInstance>());
+			sessionScopeMemory = Collections.synchronizedMap(new HashMap<String, NordevexInstance>());
 		} else {
 			if (beanScopeMemory == null) {
-				beanScopeMemory = new HashMap<String, ScopeType>();
+				beanScopeMemory = Collections.synchronizedMap(new HashMap<String, ScopeType>());
 			}
 			if (applicationScopeMemory == null) {
-				applicationScopeMemory = new HashMap<String, NordevexInstance>();
+				applicationScopeMemory = Collections.synchronizedMap(new HashMap<String, NordevexInstance>());
 			}
 			if (requestScopeMemory == null) {
-				requestScopeMemory = new HashMap<String, NordevexInstance>();
+				requestScopeMemory = Collections.synchronizedMap(new HashMap<String, NordevexInstance>());
 			}
 			if (sessionScopeMemory == null) {
-				sessionScopeMemory = new HashMap<String, NordevexInstance>();
+				sessionScopeMemory = Collections.synchronizedMap(new HashMap<String, NordevexInstance>());
 			}
 		}
 	}
