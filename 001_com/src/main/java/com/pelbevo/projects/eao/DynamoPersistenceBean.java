@@ -145,7 +145,7 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
            // Conditions come first because both the query text and the later parameter binding are
            // built from the same list.
            conditionList =  queryCriteria.buildQuery(entity); 
-        }catch(Exception ex) {ex.printStackTrace();}
+        }catch(Exception ex) {throw new RuntimeException(ex);}
 
         QueryBuilder queryBuilder = new QueryBuilderImpl();
         Query query = this.getEntityManager().createQuery(queryBuilder.buildSelectQuery(conditionList, entity.getClass().getName(), 
@@ -156,7 +156,7 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
             // createQuery and before getResultList.
             query = queryCriteria.populateQuery(entity, query, conditionList);
             
-        }catch(Exception ex) { ex.printStackTrace(); }
+        }catch(Exception ex) { throw new RuntimeException(ex); }
         
         return queryBuilder.buildEntityList(query.getResultList());
     }
@@ -177,12 +177,13 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
     }
     
     /**
-     * The JPA branch calls updateData(entity), which picks its path from the bean's own protocol
-     * setting, not from this argument. Any other value, including null, does nothing.
+     * The JPA branch merges and flushes through the current entityManager, whatever the bean's
+     * own protocol setting. Any other value, including null, does nothing.
      */
     public void updateData(AbstractEntity entity, PersistenceProtocolType persistenceProtocolType) { 
         if(persistenceProtocolType == PersistenceProtocolType.JPA_PROTOCOL_TYPE) {
-            this.updateData(entity);
+            this.getEntityManager().merge(entity);
+            this.getEntityManager().flush();
         }
         else if(persistenceProtocolType == PersistenceProtocolType.JDBC_PROTOCOL_TYPE) {
             JDBCDataServer jdbcDataServer = new JDBCDataServerImpl(this.getSelectedTnsName(), ConnectionSource.CONFIG_FILE_SOURCE);
@@ -241,7 +242,7 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
         List<ClauseCondition> conditionList = null;
         try{
            conditionList =  queryCriteria.buildQuery(entity); 
-        }catch(Exception ex) {ex.printStackTrace();}
+        }catch(Exception ex) {throw new RuntimeException(ex);}
         
         QueryBuilder queryBuilder = new QueryBuilderImpl();
         // Query text and parameter binding share conditionList, so both must come from the same
@@ -256,7 +257,7 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
            query.executeUpdate();
            
             System.out.println(">>>>>>>>>>>>>>>>>>>>>> delete-data succeeded!");
-        }catch(Exception ex) { ex.printStackTrace(); }
+        }catch(Exception ex) { throw new RuntimeException(ex); }
     }
     
     public void deleteData(NordevexInstance entity){
