@@ -248,7 +248,7 @@ public class JDBCConnectionManager {
 	 * Creates the singleton on first use. The instance is returned even when connecting failed, so
 	 * callers must check getDatabaseConnection for null.
 	 */
-	public static JDBCConnectionManager getInstance(String tnsConnectionName, ConnectionSource connSource)
+	public static synchronized JDBCConnectionManager getInstance(String tnsConnectionName, ConnectionSource connSource)
 	{
 	
 		
@@ -292,7 +292,7 @@ public class JDBCConnectionManager {
 	}
 	
 	
-	public static JDBCConnectionManager getInstance(String tnsConnectionName, ConnectionSource connSource, String TNSConfigFileName)
+	public static synchronized JDBCConnectionManager getInstance(String tnsConnectionName, ConnectionSource connSource, String TNSConfigFileName)
 	{
 	
 		
@@ -342,6 +342,7 @@ public class JDBCConnectionManager {
 	private static void instanciateManager(String tnsConnectionName, ConnectionSource connSource)throws Exception
 	{
 		
+		closePreviousConnection(tnsConnectionName, connSource);
 		tnsName = tnsConnectionName;
 		
 		if(connSource == ConnectionSource.CONFIG_FILE_SOURCE)
@@ -367,6 +368,7 @@ public class JDBCConnectionManager {
 	private static void instanciateManager(String tnsConnectionName, ConnectionSource connSource, String TNSConfigFileName)throws Exception
 	{
 		
+		closePreviousConnection(tnsConnectionName, connSource);
 		tnsName = tnsConnectionName;
 		
 		if(connSource == ConnectionSource.CONFIG_FILE_SOURCE)
@@ -384,6 +386,21 @@ public class JDBCConnectionManager {
 		
 
 	    
+	}
+
+	private static void closePreviousConnection(String tnsConnectionName, ConnectionSource connSource)
+	{
+		if(databaseConnection != null && tnsName != null && !tnsName.equalsIgnoreCase(tnsConnectionName)
+				&& (connSource == ConnectionSource.CONFIG_FILE_SOURCE || connSource == ConnectionSource.APP_SERVER_SOURCE))
+		{
+			try {
+				databaseConnection.close();
+			}
+			catch(Exception ex)
+			{
+				ex.printStackTrace();
+			}
+		}
 	}
 
 	public static Connection getDatabaseConnection() {
