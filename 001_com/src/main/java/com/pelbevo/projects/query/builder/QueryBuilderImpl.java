@@ -41,7 +41,7 @@ public class QueryBuilderImpl implements QueryBuilder {
                 } else {
                     queryString += "a." + criterion.getCriteriaField() + " "
                             + criterion.getCriteria() + " " + ":" + "" + criterion.getCriteriaField() + " "
-                            + "AND" + " ";
+                            + (criterion.getFieldGate() != null ? criterion.getFieldGate().getGateName() : "AND") + " ";
                 }
                 hasCriteria = true;
             }
@@ -76,6 +76,9 @@ public class QueryBuilderImpl implements QueryBuilder {
                 column = DDLProcessor.findFieldColumnNameByFieldName(columnList, fieldName);
                 if (criterion.getFieldType().toUpperCase().contains("DATE")) {
                     queryString += this.constructQueryTerm(criterion, dbmsName, column);
+                } else if (dbmsName.equalsIgnoreCase("ORACLE")) {
+                    queryString += column.getColumnName() + " " + criterion.getCriteria() + " ? "
+                            + (criterion.getFieldGate() != null ? criterion.getFieldGate().getGateName() : "AND") + " ";
                 } else {
                     queryString += this.constructQueryTerm(criterion, dbmsName, column);
                 }
@@ -144,8 +147,11 @@ public class QueryBuilderImpl implements QueryBuilder {
                 hasCriteria = true;
             }
         }
+        if (!subQuery.trim().equals("")) {
+            queryString = queryString + subQuery;
+        }
         if (hasCriteria) {
-            queryString = queryString.substring(0, queryString.length() - 5);
+            queryString = queryString.trim().endsWith("AND") ? queryString.substring(0, queryString.length() - 5) : queryString;
         } else {
             queryString = "<<APPLICATION ERROR>> OPEN QUERY, THIS COULD BE A DISASTROUS ERROR AND HAS BEEN STOPPED!!!";
         }
@@ -170,8 +176,11 @@ public class QueryBuilderImpl implements QueryBuilder {
             }
             hasCriteria = true;
         }
+        if (!subQuery.trim().equals("")) {
+            queryString = queryString + subQuery;
+        }
         if (hasCriteria) {
-            queryString = queryString.substring(0, queryString.length() - 5);
+            queryString = queryString.trim().endsWith("AND") ? queryString.substring(0, queryString.length() - 5) : queryString;
         } else {
             queryString = "<<APPLICATION ERROR>> OPEN QUERY, THIS COULD BE A DISASTROUS ERROR AND HAS BEEN STOPPED!!!";
         }
