@@ -43,6 +43,7 @@ public class QueryCriteria {
 					ClauseCondition condition = new ClauseCondition();
 					condition.setCriteriaField(field.getFieldName());
 					condition.setEncryptable(field.isEncryptable());
+					condition.setCryptoMethodType(field.getCryptoMethodType());
 					condition.setFieldType(field.getDataType());
 					condition.setCriteriaValue(field.getFieldValue());
 
@@ -317,7 +318,7 @@ public class QueryCriteria {
 			queryRangeMap = (Map) attribute.getAttributeValue();
 		if(queryRangeMap != null){
 			Iterator<String> keyIt = queryRangeMap.keySet().iterator();
-			if(keyIt.hasNext()){
+			while(keyIt.hasNext()){
 				String key = keyIt.next();
 				QueryRange qryRange = queryRangeMap.get(key);
 
