@@ -131,6 +131,11 @@ public class DashboardFieldMetaEntity extends AbstractEntity implements Serializ
                 && ((DashboardFieldMetaEntity) o).getEntityMetaNameID() == this.getEntityMetaNameID();
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Long.hashCode(getNordevexDashboardID()) + Long.hashCode(getEntityMetaNameID());
+    }
+
     public boolean isDerivedFieldType() {
         return fieldValueType == FieldValueType.DERIVED;
     }
