@@ -7,6 +7,7 @@ import com.pelbevo.projects.annotations.types.ForeignKey;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -117,6 +118,11 @@ public class DashboardQueryParameterEntity extends AbstractEntity implements Ser
                 && ((DashboardQueryParameterEntity) o).getNordevexDashboardID() == this.getNordevexDashboardID();
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getParameterName(), getParameterPosition(), getNordevexDashboardID());
+    }
+
     /**
      * Zeroes the own ID and the dashboard ID so the copy can be saved under another dashboard. The
      * type and runtime value are copied by reference.
@@ -127,6 +133,8 @@ public class DashboardQueryParameterEntity extends AbstractEntity implements Ser
 
         entity.queryParameterID = 0;
         entity.nordevexDashboardID = 0;
+        entity.valueListSourceKey = valueListSourceKey;
+        entity.entryValueName = entryValueName;
         entity.parameterName = parameterName;
         entity.parameterPosition = parameterPosition;
         entity.operator = operator;
@@ -152,6 +160,8 @@ public class DashboardQueryParameterEntity extends AbstractEntity implements Ser
 
         entity.queryParameterID = queryParameterID;
         entity.nordevexDashboardID = nordevexDashboardID;
+        entity.valueListSourceKey = valueListSourceKey;
+        entity.entryValueName = entryValueName;
         entity.parameterName = parameterName;
         entity.parameterPosition = parameterPosition;
         entity.operator = operator;
