@@ -103,6 +103,13 @@ public class DashboardUserGroupEntity extends AbstractEntity implements Serializ
         return eqls;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (nordevexDashboardID ^ (nordevexDashboardID >>> 32));
+        result = 31 * result + (int) (userGroupID ^ (userGroupID >>> 32));
+        return result;
+    }
+
     public long getDashboardUserGroupID() {
         return dashboardUserGroupID;
     }
