@@ -5,6 +5,7 @@ import com.pelbevo.projects.annotations.types.ForeignKey;
 import com.pelbevo.projects.annotations.types.SequenceKey;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -67,13 +68,18 @@ public class DashboardVerticalFieldEntity extends AbstractEntity implements Seri
     public boolean equals(Object o) {
         boolean eqls = false;
         if (o instanceof DashboardVerticalFieldEntity) {
-            if (((DashboardVerticalFieldEntity) o).getVerticalFieldID() == 0L) {
+            if (((DashboardVerticalFieldEntity) o).getVerticalFieldID() == 0L && getVerticalFieldID() == 0L) {
                 eqls = ((DashboardVerticalFieldEntity) o).getFieldName().equals(getFieldName());
             } else {
                 eqls = ((DashboardVerticalFieldEntity) o).getVerticalFieldID() == getVerticalFieldID();
             }
         }
         return eqls;
+    }
+
+    @Override
+    public int hashCode() {
+        return verticalFieldID == 0L ? Objects.hashCode(fieldName) : (int) (verticalFieldID ^ (verticalFieldID >>> 32));
     }
 
     public long getVerticalFieldID() {
@@ -112,8 +118,8 @@ public class DashboardVerticalFieldEntity extends AbstractEntity implements Seri
     @Override
     public int compareTo(Object o) {
         int comparable = -1;
-        if (o instanceof DashboardVerticalFieldEntity && (((DashboardVerticalFieldEntity) o).getFieldName().equalsIgnoreCase(getFieldName()))) {
-            comparable = 0;
+        if (o instanceof DashboardVerticalFieldEntity) {
+            comparable = getFieldName().compareToIgnoreCase(((DashboardVerticalFieldEntity) o).getFieldName());
         }
         return comparable;
     }
