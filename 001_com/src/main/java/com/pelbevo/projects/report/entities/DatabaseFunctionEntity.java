@@ -5,6 +5,7 @@ import com.pelbevo.dynamo.common.entities.BusinessActionTrailEntity;
 import com.pelbevo.projects.annotations.types.SequenceKey;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -52,7 +53,7 @@ public class DatabaseFunctionEntity extends AbstractEntity implements Serializab
         DatabaseFunctionEntity entity = new DatabaseFunctionEntity();
         entity.databaseFunctionID = this.databaseFunctionID;
         entity.functionName = this.functionName;
-        entity.description = "";
+        entity.description = this.description;
         entity.approvalStatusID = this.approvalStatusID;
         entity.approver = this.approver;
         return entity;
@@ -65,6 +66,11 @@ public class DatabaseFunctionEntity extends AbstractEntity implements Serializab
             eqls = ((DatabaseFunctionEntity)o).getFunctionName().equalsIgnoreCase(getFunctionName());
         }
         return eqls;
+    }
+
+    @Override
+    public int hashCode() {
+        return getFunctionName() == null ? 0 : getFunctionName().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
 
     public long getDatabaseFunctionID() {
