@@ -3,6 +3,7 @@ package com.pelbevo.projects.report.entities;
 import com.pelbevo.abstractobjects.AbstractEntity;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -50,6 +51,11 @@ public class NordevexClassEntity extends AbstractEntity implements Serializable 
     @Override
     public boolean equals(Object o) {
         return o instanceof NordevexClassEntity && ((NordevexClassEntity) o).getClassName().equalsIgnoreCase(getClassName());
+    }
+
+    @Override
+    public int hashCode() {
+        return getClassName() == null ? 0 : getClassName().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
 
     /**
