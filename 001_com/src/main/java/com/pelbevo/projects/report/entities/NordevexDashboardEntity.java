@@ -7,6 +7,7 @@ import com.pelbevo.projects.annotations.types.SequenceKey;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -220,6 +221,12 @@ public class NordevexDashboardEntity extends AbstractEntity implements Serializa
 	public boolean equals(Object o)
 	{
 		return o instanceof NordevexDashboardEntity && ((NordevexDashboardEntity)o).getDashboardItemName().equalsIgnoreCase(this.getDashboardItemName());
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		return this.getDashboardItemName() == null ? 0 : this.getDashboardItemName().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
 	}
 	
 	public boolean isTableModel()
