@@ -3,6 +3,7 @@ package com.pelbevo.projects.report.entities;
 import com.pelbevo.abstractobjects.AbstractEntity;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -45,8 +46,15 @@ public class NordevexFunctionEntity extends AbstractEntity implements Serializab
     public boolean equals(Object o) {
         // Equality depends only on the title and ignores case, so two functions whose titles
         // differ only in case are equal even if their IDs differ.
-        boolean eqls = (o instanceof NordevexFunctionEntity) && ((NordevexFunctionEntity)o).getFunctionTitle().equalsIgnoreCase(functionTitle);
+        boolean eqls = (o instanceof NordevexFunctionEntity) && (((NordevexFunctionEntity)o).getFunctionTitle() == null
+                ? functionTitle == null
+                : ((NordevexFunctionEntity)o).getFunctionTitle().equalsIgnoreCase(functionTitle));
         return eqls;
+    }
+
+    @Override
+    public int hashCode() {
+        return functionTitle == null ? 0 : functionTitle.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
      
 
