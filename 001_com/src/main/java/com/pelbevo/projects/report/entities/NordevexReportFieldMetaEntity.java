@@ -10,6 +10,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ReportFieldFormatType
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -95,6 +96,13 @@ public class NordevexReportFieldMetaEntity extends AbstractEntity implements Ser
         return ((o instanceof NordevexReportFieldMetaEntity)
                 && (((NordevexReportFieldMetaEntity) o).getDatabaseFieldName().equalsIgnoreCase(this.getDatabaseFieldName())
                 && (((NordevexReportFieldMetaEntity) o).getReportID() == this.getReportID())));
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals, with the field name folded case-insensitively.
+        int nameHash = (databaseFieldName == null) ? 0 : databaseFieldName.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
+        return 31 * (int) (reportID ^ (reportID >>> 32)) + nameHash;
     }
 
     @Override
