@@ -186,16 +186,23 @@ public class NordevexSubreportEntity extends AbstractEntity implements Serializa
     public boolean equals(Object o) {
         boolean eqls = false;
         if (o instanceof NordevexSubreportEntity) {
-            // Only o's reportID picks the branch. A zero means no parent report is set, so titles
-            // are compared. Otherwise parent report IDs are compared, so two subreports of report
-            // 7 are equal whatever their titles or subreportIDs.
-            if (((NordevexSubreportEntity) o).getReportID() == 0) {
+            // When neither has a parent report set (reportID zero), titles are compared. Otherwise
+            // parent report IDs, subreportIDs and titles must all match.
+            if (((NordevexSubreportEntity) o).getReportID() == 0 && this.getReportID() == 0) {
                 eqls = ((NordevexSubreportEntity) o).getReportTitle().equals(this.getReportTitle());
             } else {
-                eqls = (((NordevexSubreportEntity) o).getReportID() == this.getReportID());
+                eqls = (((NordevexSubreportEntity) o).getReportID() == this.getReportID())
+                        && (((NordevexSubreportEntity) o).getSubreportID() == this.getSubreportID())
+                        && ((NordevexSubreportEntity) o).getReportTitle().equals(this.getReportTitle());
             }
         }
         return eqls;
+    }
+
+    @Override
+    public int hashCode() {
+        // Both branches of equals require equal titles.
+        return getReportTitle() == null ? 0 : getReportTitle().hashCode();
     }
 
     /**
