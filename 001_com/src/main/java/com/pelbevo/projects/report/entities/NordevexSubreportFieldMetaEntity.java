@@ -10,6 +10,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ReportFieldFormatType
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -101,6 +102,12 @@ public class NordevexSubreportFieldMetaEntity extends AbstractEntity implements 
                     && ((NordevexSubreportFieldMetaEntity) o).getSubreportID() == this.getSubreportID();
         }
         return eqls;
+    }
+
+    @Override
+    public int hashCode() {
+        int nameHash = (databaseFieldName == null) ? 0 : databaseFieldName.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
+        return 31 * (int) (subreportID ^ (subreportID >>> 32)) + nameHash;
     }
     
     /**
