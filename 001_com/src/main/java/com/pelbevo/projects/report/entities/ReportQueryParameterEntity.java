@@ -7,6 +7,7 @@ import com.pelbevo.projects.report.dtos.ReportQueryParameterDTO;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -123,6 +124,11 @@ public class ReportQueryParameterEntity extends AbstractEntity implements Serial
 		return eqls;
 	}
 	
+	@Override
+	public int hashCode() {
+		return Objects.hash(getParameterName(), getParameterPosition(), getReportID());
+	}
+	
 	/**
 	 * Copies each field's value, so the clone shares the same paramterValue object with the
 	 * original.
@@ -153,6 +159,7 @@ public class ReportQueryParameterEntity extends AbstractEntity implements Serial
 		
 		entity.paramterValue = paramterValue;
 		entity.parameterValueSourceDesc = parameterValueSourceDesc;
+		entity.valueListSourceKeyName = valueListSourceKeyName;
 		return entity;
 	}
 	
