@@ -100,6 +100,14 @@ public class SubreportQueryParameterEntity extends AbstractEntity implements Ser
                 && ((SubreportQueryParameterEntity) o).getSubreportID() == getSubreportID();
     }
 
+    @Override
+    public int hashCode() {
+        int result = getParameterName() == null ? 0 : getParameterName().hashCode();
+        result = 31 * result + getParameterPosition();
+        result = 31 * result + (int) (getSubreportID() ^ (getSubreportID() >>> 32));
+        return result;
+    }
+
     /**
      * Field-by-field copy. The parameter value and type objects are shared with the original, not
      * copied.
