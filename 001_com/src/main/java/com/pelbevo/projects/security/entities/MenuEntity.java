@@ -4,6 +4,7 @@ import com.pelbevo.abstractobjects.AbstractEntity;
 import com.pelbevo.dynamo.common.entities.BusinessActionTrailEntity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -78,6 +79,11 @@ public class MenuEntity extends AbstractEntity implements Serializable{
 		     return obj instanceof MenuEntity && ((MenuEntity)obj).getMenuLabel().equals(getMenuLabel()) && ((MenuEntity)obj).applicationSystemID == this.applicationSystemID && ((MenuEntity)obj).subsystemID == this.subsystemID;
 	}
 	
+	@Override
+	public int hashCode(){
+		return Objects.hash(menuLabel, applicationSystemID, subsystemID);
+	}
+	
 	/**
 	 * Copies the transient names and role flags as well as the stored columns. The action trail is
 	 * not shared.
@@ -87,6 +93,7 @@ public class MenuEntity extends AbstractEntity implements Serializable{
 		MenuEntity menuItem = new MenuEntity();
 		menuItem.menuID = menuID;
 		menuItem.menuLabel = menuLabel;
+		menuItem.menuCode = menuCode;
 		menuItem.subsystemID = subsystemID;
 		menuItem.subsystemName = subsystemName;
 		menuItem.applicationSystemID = applicationSystemID;
