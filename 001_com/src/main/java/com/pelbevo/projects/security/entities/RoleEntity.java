@@ -5,6 +5,7 @@ import com.pelbevo.dynamo.common.entities.BusinessActionTrailEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -105,16 +106,24 @@ public class RoleEntity extends AbstractEntity implements Serializable{
 		boolean eqls = false;
 		
 		if(obj instanceof RoleEntity){
-			// Which rule applies depends only on the argument's ID: above 0 means ID match,
+			// If either role has an ID above 0 the IDs must match,
 			// otherwise a case-insensitive name match.
-			if(((RoleEntity)obj).getRoleID() > 0l && ((RoleEntity)obj).getRoleID() == this.getRoleID()){
-				eqls = true;
-			}else if(((RoleEntity)obj).getRoleID() <= 0l && ((RoleEntity)obj).getRoleName().equalsIgnoreCase(this.getRoleName())){
+			if(((RoleEntity)obj).getRoleID() > 0l || this.getRoleID() > 0l){
+				eqls = ((RoleEntity)obj).getRoleID() == this.getRoleID();
+			}else if(((RoleEntity)obj).getRoleName().equalsIgnoreCase(this.getRoleName())){
 				eqls = true;
 			}
 		}
 		
 		return eqls;
+	}
+	
+	@Override
+	public int hashCode(){
+		if(roleID > 0l){
+			return (int)(roleID ^ (roleID >>> 32));
+		}
+		return roleName == null ? 0 : roleName.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
 	}
 	
 	
