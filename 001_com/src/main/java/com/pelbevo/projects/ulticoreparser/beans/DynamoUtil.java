@@ -124,7 +124,7 @@ public class DynamoUtil {
 	            if (!((ClassBuilder)scanner).isErrorsFound()) {
 	            	ClassProcessor.getClassMap().put(((ClassBuilder)scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 	            }else{
-	            	throw new Exception("see previous syntax errors");
+	            	System.err.println("see previous syntax errors in " + resItem.getValue());
 	            }
             }
         }        
@@ -148,15 +148,17 @@ public class DynamoUtil {
                     loadProjectClasses(childFileFQN, resourceCategory);
             	}
             }
-        }else if(resourceFile.exists() && (resourceCategory.equals("source-packages")) && !resourceFile.getName().contains("~")){
+        }else if(resourceFile.exists() && (resourceCategory.equals("source-packages")) && resourceFile.getName().endsWith(".duna") && !resourceFile.getName().contains("~")){
             // compiling all dynamo classes in the source package into the class map
             String fileContent = readFile(parentFile);
+            if(isDynamoClass(fileContent)){
 	        LexicalScanner scanner = new ClassBuilder(fileContent);
 	        if (!((ClassBuilder)scanner).isErrorsFound()) {
 	        	ClassProcessor.getClassMap().put(((ClassBuilder)scanner).getNordevexClass().getClassName(), (ClassBuilder) scanner);
 	        }else{
 	        	throw new Exception("see previous syntax errors");
 	        }
+            }
         }
     
     }
@@ -210,6 +212,7 @@ public class DynamoUtil {
 						+ "' doesn't " + "exist in the system resource space");
 			} catch (DunaModelInvocationException ex) {
 				ex.printStackTrace();
+				throw new IllegalArgumentException(ex.getMessage(), ex);
 			}
 		}
 		return executionResult;
@@ -229,6 +232,7 @@ public class DynamoUtil {
 						+ "' doesn't " + "exist in the system resource space");
 			} catch (DunaModelInvocationException ex) {
 				ex.printStackTrace();
+				throw new IllegalArgumentException(ex.getMessage(), ex);
 			}
 		}
 		return executionResult;
@@ -450,9 +454,10 @@ public class DynamoUtil {
             raf = new RandomAccessFile(new File(fileName), "rw");
             //Cleaning file content first
             raf.setLength(0);
-            raf.writeBytes(content);
+            raf.write(content.getBytes());
         }catch(Exception ex){
             ex.printStackTrace();
+            return;
         }finally{
             if(raf != null){
                 try{
@@ -512,11 +517,10 @@ public class DynamoUtil {
         if(!resourceFile.exists()){
             try{
                 if(resourceType.equals("Folder")){
-                    resourceFile.mkdir();
+                    fileCreated = resourceFile.mkdir();
                 }else{
-                    resourceFile.createNewFile();
+                    fileCreated = resourceFile.createNewFile();
                 }
-                fileCreated = true;
             }catch(IOException ex){
                 ex.printStackTrace();
             }
@@ -630,7 +634,7 @@ public class DynamoUtil {
     			// the cardinal stem: Fourteenth, Sixteenth, Seventeenth, Nineteenth
     			digitName = getDigitTierName(digit % 10).replace("Ninth", "Nine").replace("th", "") + "teenth";
     		}
-    	}else if(isTies(digit)){
+    	}else if(isTies(digit) && !isInHundreds(digit)){
     		if(digit / 10 == 2){
     			digitName = "Twenty " + getDigitTierName(digit % 10);
     		}else if(digit / 10 == 3){
@@ -644,8 +648,31 @@ public class DynamoUtil {
     		}else if(digit / 10 >= 6){
     			digitName = getDigitTierName(digit / 10).replace("Ninth", "Nine").replace("th", "") + "ty " + getDigitTierName(digit % 10);
     		}
+    		if(digit % 10 == 0){
+    			digitName = digitName.trim().replaceAll("y$", "ieth");
+    		}
+    	}else if(isInHundreds(digit)){
+    		if(digit % 100 == 0){
+    			digitName = getDigitCardinalName(digit) + "th";
+    		}else{
+    			digitName = getDigitCardinalName(digit - digit % 100) + " " + getDigitTierName(digit % 100);
+    		}
     	}
     	return digitName;
+    }
+
+    private static String getDigitCardinalName(int digit){
+    	String[] units = {"", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten",
+    			"Eleven", "Twelve", "Thirteen", "Fourteen", "Fifteen", "Sixteen", "Seventeen", "Eighteen", "Nineteen"};
+    	String[] tens = {"", "", "Twenty", "Thirty", "Forty", "Fifty", "Sixty", "Seventy", "Eighty", "Ninety"};
+    	if(digit >= 1000){
+    		return (getDigitCardinalName(digit / 1000) + " Thousand " + getDigitCardinalName(digit % 1000)).trim();
+    	}else if(digit >= 100){
+    		return (units[digit / 100] + " Hundred " + getDigitCardinalName(digit % 100)).trim();
+    	}else if(digit >= 20){
+    		return (tens[digit / 10] + " " + units[digit % 10]).trim();
+    	}
+    	return units[digit];
     }
 
     public static boolean isTeen(int digit){
