@@ -37,6 +37,7 @@ public class ExpressionInterpreter {
 			// int range.
 			byte[] contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			// The bytes are decoded with the platform default charset.
 			String contentString = new String(contentByte);
@@ -56,6 +57,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "ArrayList.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -70,6 +72,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(PLATFORM_FOLDER, "String.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -84,6 +87,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "AbstractRootSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -98,6 +102,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "BisectionSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -112,6 +117,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "RegulaFalsiSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -126,6 +132,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "SecantSolver.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -140,6 +147,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialExpression.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -154,6 +162,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialTerm.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -168,6 +177,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "RootApproxResult.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -182,6 +192,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolynomialRootApproxer.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
@@ -196,6 +207,7 @@ public class ExpressionInterpreter {
 			raf = new RandomAccessFile(new File(SOURCE_FOLDER, "PolySolveTest.duna"), "r");
 			contentByte = new byte[(int) raf.length()];
 			raf.readFully(contentByte);
+			raf.close();
 			
 			contentString = new String(contentByte);
 			
