@@ -50,7 +50,7 @@ public class ScriptElementAttributeConstants {
 	public static final String ON_MOUSE_OUT = "onmouseout";
 	public static final String ON_MOUSE_OVER = "onmouseover";
 	public static final String ON_SUBMIT = "onsubmit";
-	public static final String ON_MOUSE_UP = "dir";
+	public static final String ON_MOUSE_UP = "onmouseup";
 	public static final String ON_SELECT = "onselect";
 	
 	/*
@@ -148,7 +148,7 @@ public class ScriptElementAttributeConstants {
 	public static final String ERROR_CLASS = "errorClass";
 	public static final String ERROR_STYLE = "errorStyle";
 	public static final String FATAL_CLASS = "fatalClass";
-	public static final String FATAL_STYLE = "dir";
+	public static final String FATAL_STYLE = "fatalStyle";
 	
 	/*
 	 * HtmlMessage attributes
