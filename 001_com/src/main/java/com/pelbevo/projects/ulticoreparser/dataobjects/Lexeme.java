@@ -19,6 +19,11 @@ public class Lexeme implements Serializable{
 				((Lexeme)o).getName().equals(this.getName());
 	}
 
+	@Override
+	public int hashCode(){
+		return this.getName().hashCode();
+	}
+
 	public String getName() {
 		return name;
 	}
