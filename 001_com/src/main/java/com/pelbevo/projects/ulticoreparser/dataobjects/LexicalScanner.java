@@ -190,6 +190,7 @@ public abstract class LexicalScanner implements Serializable
 		}
 		
 		// Ensure that all the remaining characters are digits
+		numBool = numBool && numericStr.length() > 0 ;
 		if(numBool)
 		{
 			for(int i = 0; i <= numericStr.length() - 1;i++)
@@ -231,6 +232,10 @@ public abstract class LexicalScanner implements Serializable
 		while (isOperator(look))
 		{
 			operatorSign += String.valueOf(look) ;
+			if(index > getExpressionString().length() - 1)
+			{
+				break ;
+			}
 			read() ;
 		}
 		return operatorSign ;
@@ -277,8 +282,12 @@ public abstract class LexicalScanner implements Serializable
 			{
 				setLook(getExpressionString().charAt(index++)) ;
 			}
+			else
+			{
+				break ;
+			}
 		}
-		while((isDigit(getLook())) && ((index) <= getExpressionString().length()-1) ) ;
+		while(isDigit(getLook())) ;
 		dNumb = (double) iNumb ;
 		// A dot after the digits marks the value as non-integer, even if no fraction digits
 		// follow.
@@ -370,8 +379,11 @@ public abstract class LexicalScanner implements Serializable
 		}
 		look = getExpressionString().charAt(index++) ;
 		setCommentString(getCommentString() + String.valueOf(look)) ;
-		look = getExpressionString().charAt(index++) ;
-		setCommentString(getCommentString() + String.valueOf(look)) ;
+		if(index <= getExpressionString().length() - 1)
+		{
+			look = getExpressionString().charAt(index++) ;
+			setCommentString(getCommentString() + String.valueOf(look)) ;
+		}
 		skipSpace() ;
 	}
 
@@ -677,15 +689,15 @@ public abstract class LexicalScanner implements Serializable
 	public static String posStr(int pos)
 	{
 		String str = "" ;
-		if(pos % 10 == 1 && pos != 11)
+		if(pos % 10 == 1 && pos % 100 != 11)
 		{
 			str = String.valueOf(pos) + "st" ;
 		}
-		else if(pos % 10 == 2 && pos != 12)
+		else if(pos % 10 == 2 && pos % 100 != 12)
 		{
 			str = String.valueOf(pos) + "nd" ;
 		}
-		else if(pos % 10 == 3 && pos != 13)
+		else if(pos % 10 == 3 && pos % 100 != 13)
 		{
 			str = String.valueOf(pos) + "rd" ;
 		}
