@@ -267,7 +267,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 								.set(attribIndex, attribute);
 					}
 				} else if (((NordevexInstance) enclosingEntity)
-						.getAttributeList().indexOf(attribute) > 0) {
+						.getAttributeList().indexOf(attribute) >= 0) {
 					// But if the lValue is not 'this', then the it should
 					// resolved in the enclosing class first.
 					int attribIndex = ((NordevexInstance) enclosingEntity)
@@ -636,6 +636,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					}else{
 						expression = Double.valueOf(expression.toString())- 1;	
 					}
+					persistExpressionToContext(expression, getToken());
 				} else {
 					skipSpace();
 					expression2 = (Object) processTerm(token);
@@ -1067,14 +1068,14 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 									calledClass.constructMethodCall(getToken());
 									factor = (Object) processMethodParamPassingAndCalling(calledClass);
 								} else {
-									attribute = calledObject
-											.findMemberAttribute(token);
+									attribute = calledClass.getNordevexClass()
+											.findMemberAttribute(getToken(), true);
 									if (attribute != null) {
 										calledObject
 												.setSelectedAttribute(attribute);
 										factor = (Object) attribute
 												.getAttributeValue();
-										if (!(factor == null || factor
+										if (isDot(getLook()) && !(factor == null || factor
 												.equals("null"))) {
 											if (factor instanceof ClassBuilder) {
 												factor = (Object) performMemberExpression((ClassBuilder) factor);
@@ -1083,7 +1084,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 											} else {
 												factor = (Object) processPlatformRuntimeInvocation(factor);
 											}
-										} else {
+										} else if (isDot(getLook())) {
 											abbort("Null pointer. The specified object reference is not initialized to any type");
 										}
 									}
@@ -1101,13 +1102,13 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 
 								} else {
 									attribute = calledObject
-											.findMemberAttribute(token);
+											.findMemberAttribute(getToken());
 									if (attribute != null) {
 										calledObject
 												.setSelectedAttribute(attribute);
 										factor = (Object) attribute
 												.getAttributeValue();
-										if (!(factor == null || factor
+										if (isDot(getLook()) && !(factor == null || factor
 												.equals("null"))) {
 											if (factor instanceof ClassBuilder) {
 												factor = (Object) performMemberExpression((ClassBuilder) factor);
@@ -1116,7 +1117,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 											} else {
 												factor = (Object) processPlatformRuntimeInvocation(factor);
 											}
-										} else {
+										} else if (isDot(getLook())) {
 											abbort("Null pointer. The specified object reference is not initialized to any type");
 										}
 									}
@@ -1215,6 +1216,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				}
 			}
 		} catch (Exception ex) {
+			setIndex(getExpressionString().length() + 1);
 			ex.printStackTrace();
 		}
 		return factor;
@@ -2249,7 +2251,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 					String fieldName = getToken();
 					Field platField = factor.getClass().getDeclaredField(
 							fieldName);
-					returnValue = platField.get(factor.getClass());
+					returnValue = platField.get(factor);
 				}
 		} catch (Exception ex) {
 			setIndex(getExpressionString().length() + 1);
@@ -2642,7 +2644,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			if (argListSize > -1) {
 				ParameterStack stack = new ParameterStack();
 				stack.setStackStructure(classObject.getParameterStack().clone());
-				for (int count = 0; count <= methodParamCount; count++) {
+				for (int count = 0; count < methodParamCount; count++) {
 					classObject.getParameterStack().pop();
 				}
 				factor = (Object) processFuncParamPassingAndCalling(argListSize,
@@ -2747,7 +2749,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				}
 				NordevexInstance stringInstance = constructInstanceWithData("String", stringContent);
 				classObject.getParameterStack().push((Object) stringInstance);
-				read();
+				skipSpace();
 			} else if (getLook() == '\'') {
 				read();
 				String stringContent = "";
@@ -2766,7 +2768,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 				}
 				NordevexInstance stringInstance = constructInstanceWithData("String", stringContent);
 				classObject.getParameterStack().push((Object) stringInstance);
-				read();
+				skipSpace();
 			} else {
 				classObject.getParameterStack().push(
 						(Object) processBoolExpression(null));
@@ -2804,7 +2806,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			// Before reverting to resolution of a function call, reset the
 			// parameter stack
 			int count = 0;
-			while (count <= methodParamCount) {
+			while (count < methodParamCount) {
 				classObject.getParameterStack().pop();
 				count++;
 			}
@@ -3075,7 +3077,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	 */
 	private Object processBoolExpression(String token) {
 		Object expression = processBoolTerm(token);
-		if (isLogicalOp(getLook())) {
+		while (isLogicalOp(getLook())) {
 			if (isLogicalAnd(getLook())) {
 				read();
 				match('&');
@@ -3404,7 +3406,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 		while (!isAlNum(getLook())) {
 			read();
 		}
-		while (!getToken().equals(stmtEnd) || index >= getExpressionString().length()) {
+		while (!getToken().equals(stmtEnd) && index < getExpressionString().length()) {
 			if (isAlpha(getLook())) {
 				getName();
 			} else if (isDigit(getLook())) {
@@ -3427,7 +3429,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			skipSpace();
 		}
 		// The end of the input was reached without the closing keyword
-		if (index >= getExpressionString().length()) {
+		if (!getToken().equals(stmtEnd)) {
 			abbort("'" + stmtBegin + "' without '" + stmtEnd + "'");
 		}
 	}
