@@ -265,7 +265,7 @@ public class SyntaxAnalyzer extends LexicalScanner implements Serializable {
 							fMethod.setMethodName(getToken());
 							fMethod.setParamCount(processFuncParamPassingAndCalling(getToken()));
 							fMethod.setSourceLine(computeSourceLine(getExpressionString(), getIndex()));
-							if(!((ClassBuilder)enclosingEntity).getForwardMethodNameList().contains(fMethod)) {
+							if(enclosingEntity instanceof ClassBuilder && !((ClassBuilder)enclosingEntity).getForwardMethodNameList().contains(fMethod)) {
 								((ClassBuilder)enclosingEntity).getForwardMethodNameList().add(fMethod);
 							}
 						} else {
@@ -506,7 +506,7 @@ public class SyntaxAnalyzer extends LexicalScanner implements Serializable {
 				fMethod.setMethodName(token);
 				fMethod.setParamCount(processFuncParamPassingAndCalling(token));
 				fMethod.setSourceLine(computeSourceLine(getExpressionString(), getIndex()));
-				if(!((ClassBuilder)enclosingEntity).getForwardMethodNameList().contains(fMethod)) {
+				if(enclosingEntity instanceof ClassBuilder && !((ClassBuilder)enclosingEntity).getForwardMethodNameList().contains(fMethod)) {
 					((ClassBuilder)enclosingEntity).getForwardMethodNameList().add(fMethod);
 				}
 				while(isDot(getLook())) {
@@ -639,6 +639,8 @@ public int processFuncParamPassingAndCalling(Object factor) {
 			// The type name inside "<...>" is parsed only to get past it; the value built from it
 			// is not used afterwards.
 			if(getLook() == '<') {
+				read();
+				skipSpace();
 				getName();
 				skipSpace();
 				enclosedClassName = "";
@@ -763,7 +765,7 @@ public int processFuncParamPassingAndCalling(Object factor) {
 		
 		Object expression = processBoolTerm(token);
 
-		if(isLogicalOp(getLook())) {
+		while(isLogicalOp(getLook())) {
 			if(isLogicalAnd(getLook())) {
 				read();
 				match('&');
@@ -816,8 +818,6 @@ public int processFuncParamPassingAndCalling(Object factor) {
 						skipSpace();
 						processBoolFactor(token);
 					} else {
-						read();
-						skipSpace();
 						processBoolFactor(token);
 					}
 				} else if(isEquals(getLook())) {
