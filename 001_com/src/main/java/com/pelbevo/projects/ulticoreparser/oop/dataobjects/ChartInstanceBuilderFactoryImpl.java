@@ -542,13 +542,13 @@ public class ChartInstanceBuilderFactoryImpl implements InstanceBuilderFactory{
  /**
   * Transposes a list of equal-length lists: two vertical fields over three report rows (2 lists of
   * 3) become 3 lists of 2, one per row, holding each field's value in field order. The column
-  * count comes from the first inner list, so the input must not be empty and no inner list may be
-  * shorter than the first.
+  * count comes from the first inner list, so no inner list may be shorter than the first. An
+  * empty input gives an empty result.
   */
  public List<List<Object>> transformMatrix(List<List<Object>> matrix) {
 	List<List<Object>> yValueListOfList = new ArrayList<List<Object>>();
 	int rows = matrix.size();
-	int cols = matrix.get(0).size();
+	int cols = rows == 0 ? 0 : matrix.get(0).size();
 		for(int j=0; j<=cols-1; j++) {
 			List<Object> yValueList = new ArrayList<Object>();
 			for(int i=0; i<=rows - 1; i++) {
