@@ -263,6 +263,9 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                                         match('>');
 
                                         attribute.setTypeName(attribute.getTypeName() + '<' + getToken() + '>');
+                                        read();
+                                        this.skipSpace();
+                                        getName();
                                         attribute.setAttributeName(this.getToken());
 
                                         // An attribute with no explicit modifiers defaults to
@@ -278,6 +281,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                                 } else {
                                         // there is no generic type, so attribute name follows immediately
 
+                                        getName();
                                         attribute.setAttributeName(this.getToken());
 
                                         if (modifierList.size() > 0) {
@@ -566,7 +570,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
 
                 if (unimplementedMethodList.length() > 0) {
                         // the error messages exist so display error messages
-                        unimplementedMethodList = unimplementedMethodList.substring(0, unimplementedMethodList.length() - 2);
+                        unimplementedMethodList = unimplementedMethodList.substring(0, unimplementedMethodList.length() - 1);
                         this.errorsFound = true;
 
                         this.abbortWithoutLineNumbers("The following method signatures are called in this class, but their implementation code cannot be found: "
@@ -998,7 +1002,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
 
                 clone.setNordevexClass(this.nordevexClass);
                 clone.setCalledMethod(this.calledMethod.clone());
-                clone.setCalledConstructor(this.calledConstructor.clone());
+                clone.setCalledConstructor(this.calledConstructor == null ? null : this.calledConstructor.clone());
 
                 return clone;
         }
