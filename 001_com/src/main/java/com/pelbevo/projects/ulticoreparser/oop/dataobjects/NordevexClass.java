@@ -123,7 +123,7 @@ public class NordevexClass implements Serializable
     
     public void createAttributeDynamically(MemberAttribute attribute)
     {
-        MemberAttribute existingAttribute = findMemberAttribute(attribute.getAttributeName(), false);
+        MemberAttribute existingAttribute = this.getAttributeMap().get(attribute.getAttributeName());
         if (existingAttribute == null)
             this.getAttributeMap().put(attribute.getAttributeName(), attribute);
     }
@@ -136,7 +136,7 @@ public class NordevexClass implements Serializable
      */
     public String toXMLString()
     {
-        String strValue = "className {";
+        String strValue = className + " {";
         strValue += "<constructors>\n";
         for (Constructor entry : constructorList)
         {
@@ -215,6 +215,12 @@ public class NordevexClass implements Serializable
         // Equality is by class name alone. Members, modifiers and parents are ignored.
         return (o instanceof NordevexClass && ((NordevexClass)o).getClassName().equals(this.getClassName()));
     }
+
+    @Override
+    public int hashCode()
+    {
+        return getClassName().hashCode();
+    }
     
     /**
      * Checks direct parents only, by exact name, without walking up the hierarchy.
@@ -270,9 +276,9 @@ public class NordevexClass implements Serializable
                 ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(parentName);
                 if (calledClass != null)
                 {
-                    // Parents are searched through findMemberAttribute, so an attribute found in a
-                    // parent passes the static filter there.
-                    attribute = calledClass.getNordevexClass().findMemberAttribute(attributeName, lookInSuperClasses);
+                    // Parents are searched through findMemberAttributeStaticInsensitive, so an
+                    // attribute found in a parent is not filtered by the static modifier.
+                    attribute = calledClass.getNordevexClass().findMemberAttributeStaticInsensitive(attributeName, lookInSuperClasses);
                     if (attribute != null)
                     {
                         break;
