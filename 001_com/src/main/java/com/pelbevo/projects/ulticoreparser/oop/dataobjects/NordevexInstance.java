@@ -405,7 +405,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 		if (toStringMethod != null) {
 			Object valObj = this.processCall(toStringMethod);
 			if (valObj != null)
-				instanceStr = this.processCall(toStringMethod).toString();
+				instanceStr = valObj.toString();
 			else {
 				instanceStr = this.instanceName + " ISA[" + this.className +"] (\n";
 				
@@ -788,7 +788,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 				method.invoke(this, ((BigDecimal)data.getFieldValue()).doubleValue());
 			}
 			
-			else if (data.getFieldValue().getClass().toString().substring(6).equals(BaseData.DOUBLE_PRIMITIVE_TYPE) &&  getParameterType(method).equals(BaseData.BIGDECIMAL_TYPE)) {
+			else if ((data.getFieldValue() instanceof Double || data.getFieldValue().getClass().toString().substring(6).equals(BaseData.DOUBLE_PRIMITIVE_TYPE)) &&  getParameterType(method).equals(BaseData.BIGDECIMAL_TYPE)) {
 				method.invoke(this, BigDecimal.valueOf(Double.parseDouble(data.getFieldValue().toString())));
 			}
 			
@@ -853,6 +853,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 		for (Field field:this.getClass().getDeclaredFields()) {
 			if (isObjectIdentifier(field)){
 				try { 
+					field.setAccessible(true);
 					value = field.get(this);
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -915,8 +916,8 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 	
 	/**
 	 * Derives the field name from a get/is method by lowercasing its first letter, for example
-	 * getAmount to "amount". It searches only this class's own declared fields and returns null
-	 * when the name is missing.
+	 * getAmount to "amount". It searches the fields declared by the method's declaring class and
+	 * returns null when the name is missing.
 	 */
 	public Field getFieldFromMethod(Method method){
 		Field field = null;
@@ -926,12 +927,12 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 					if (method.getName().startsWith("get")) {
 						String fieldName = method.getName().substring(3);
 						fieldName = fieldName.replaceFirst(String.valueOf(fieldName.charAt(0)), String.valueOf(Character.toLowerCase(fieldName.charAt(0))));
-						field =  this.getClass().getDeclaredField(fieldName);
+						field =  method.getDeclaringClass().getDeclaredField(fieldName);
 					}
 					else {
 						String fieldName = method.getName().substring(2);
 						fieldName = fieldName.replaceFirst(String.valueOf(fieldName.charAt(0)), String.valueOf(Character.toLowerCase(fieldName.charAt(0))));
-						field =  this.getClass().getDeclaredField(fieldName);
+						field =  method.getDeclaringClass().getDeclaredField(fieldName);
 					}
 					
 				} catch (Exception ex) {
