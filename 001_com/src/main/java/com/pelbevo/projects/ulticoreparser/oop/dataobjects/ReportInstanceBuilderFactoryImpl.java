@@ -68,15 +68,14 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
 		
 		int subreportIndex = 0;
 		for(NordevexSubreportEntity subreport : reportEntity.getSubreportList()) {
+		   subreportIndex++;
 		   // Table data is found in the report parameters under the subreport's title. A subreport
-		   // with no such entry is skipped and does not advance the index.
+		   // with no such entry is skipped but still advances the index, as the builder does.
 		   DDTSurrogate tableData = (DDTSurrogate) reportEntity.getParameters().get(subreport.getReportTitle());
 		   if(tableData != null) {
 			   // The page builder receives the 0-based index and adds 1 itself. The injector
-			   // receives the index after the increment, so the first subreport with data uses 1,
-			   // matching the builder numbering that starts at 1.
-			   constructPageGraphIntuitively(subreport, subreportIndex);
-			   subreportIndex++;
+			   // receives the 1-based index, matching the builder numbering that starts at 1.
+			   constructPageGraphIntuitively(subreport, subreportIndex - 1);
 		       beanInstance = injectReportDataToBean(beanInstance, subreport, tableData, subreportIndex);
 		   }
 		}
@@ -270,6 +269,15 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
 		ClassBuilder builder = new ClassBuilder();
 		NordevexClass dynamoReportClass = new NordevexClass();
 		dynamoReportClass.setClassName(DynamoUtil.getDigitTierName(subreportIndex) + GENERATED_SUBREPORT_DO_CLASS_NAME);
+		//Add a compute method for each derived field with routine source
+		for(AbstractFieldMetaEntity fieldMeta : reportEntity.getAbstractFieldMetaList()) {
+			if(fieldMeta instanceof NordevexSubreportFieldMetaEntity && ((NordevexSubreportFieldMetaEntity) fieldMeta).getFieldValueType() == FieldValueType.DERIVED && ((NordevexSubreportFieldMetaEntity) fieldMeta).getRoutineSourceCode().trim().length() > 0) {
+				String fieldPart = DynamoUtil.getFieldNameStartingWithAnUpperCaseLetter(((NordevexSubreportFieldMetaEntity) fieldMeta).getEntityFieldName().trim());
+				String methodBody = ((NordevexSubreportFieldMetaEntity) fieldMeta).getRoutineSourceCode().substring(("public function compute" + fieldPart + "Value" + "()").length());
+				MemberMethod method = constructDynamicMethod("compute" + fieldPart + "Value", methodBody.replace("{", "begin").replace("}", "end;"));
+				dynamoReportClass.getMethodMap().put(method.getMethodName()+method.getArgumentListSize(), method);
+			}
+		}
 		
 		//Construct constructor for the domain object
 		Constructor beanConstructor = new Constructor();
@@ -609,9 +617,9 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
     	NordevexInstance reportInstance = (NordevexInstance) ParseUtil.invokeConstructor(reportClass, 0);
     	
 		for(AbstractFieldMetaEntity fieldMeta : reportEntity.getAbstractFieldMetaList()) {
-			Object field = tableData.getFieldValue(fieldMeta.getEntityFieldName());
 			if(fieldMeta == null)
 				continue;
+			Object field = tableData.getFieldValue(fieldMeta.getEntityFieldName());
 			
 		    //Get the reference of the setter
 			MemberMethod method = reportInstance.findMemberMethod("set" + DynamoUtil.getFieldNameStartingWithUpperCaseLetter(fieldMeta.getEntityFieldName()) + String.valueOf(1));
@@ -908,7 +916,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
        				dunaOutputTextElement.setDynamoTag(true);
        				TagAttribute attribute = new TagAttribute();
        				attribute.setAttributeName("value");
-       				attribute.setAttributeValue("{@" + DynamoUtil.getFieldNameStartingWithALowerCaseLetter(GENERATED_REPORT_BEAN_CLASS_NAME) + String.valueOf('.') + DynamoUtil.getFieldNameStartingWithALowerCaseLetter(GENERATED_REPORT_DO_CLASS_NAME) + String.valueOf('.') + fieldMeta.getEntityFieldName() + "}");
+       				attribute.setAttributeValue("{@" + DynamoUtil.getFieldNameStartingWithALowerCaseLetter(GENERATED_REPORT_BEAN_CLASS_NAME) + String.valueOf('.') + DynamoUtil.getFieldNameStartingWithALowerCaseLetter(DynamoUtil.getDigitTierName(subreportIndex + 1) + GENERATED_SUBREPORT_DO_CLASS_NAME) + String.valueOf('.') + fieldMeta.getEntityFieldName() + "}");
        				dunaOutputTextElement.getAttributeList().add(attribute);
        				
        				//Set the value to text only
