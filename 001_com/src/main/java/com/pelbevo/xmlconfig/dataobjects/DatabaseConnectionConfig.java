@@ -25,14 +25,14 @@ public class DatabaseConnectionConfig implements Serializable{
 	
 	/**
 	 * The labels differ from the field names: instanceName is printed as "tns name" and schemaName
-	 * as "user". The password is printed too.
+	 * as "user". The password is masked.
 	 */
 	public String toString(){
 		return ">>>>>>> division ==>> " + getBusinessDivision() + "\n" + 
 		">>>>>>> db url ==>> " + getDatabaseUrl() + "\n" + 
 		">>>>>>> driver ==>> " + getDriverName() + "\n" + 
 		">>>>>>> tns name ==>> " + getInstanceName() + "\n" + 
-		">>>>>>> password ==>> " + getPassword() + "\n" + 
+		">>>>>>> password ==>> " + "********" + "\n" + 
 		">>>>>>> user ==>> " + getSchemaName() + "\n" + 
 		">>>>>>>" + "\n";
 	}
