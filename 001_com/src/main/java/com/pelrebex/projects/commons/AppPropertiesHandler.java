@@ -100,7 +100,7 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 	
 	/**
 	 * The flag is static and shared, so it is cleared before each file is checked. If
-	 * createNewFile fails, the exception is printed, not rethrown, and the flag stays false.
+	 * createNewFile fails, the exception is printed and rethrown.
 	 */
 	public static synchronized void openPropertiesFile(String propertiesFileName) throws Exception{
 			FILE_IS_EMPTY = false;
@@ -117,6 +117,7 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 			}catch (Exception ex) {
 				System.out.println("Class = " + "DefaultFields");
 				ex.printStackTrace();
+				throw ex;
 			}
 	}
 	
@@ -170,12 +171,13 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 		FileInputStream fis = null;
 		try{
 				// Reads the file chosen by the last openPropertiesFile call. Read errors are
-				// printed, not rethrown.
+				// printed and rethrown.
 				fis = new FileInputStream(propertiesFile);
 				getAppProperties().loadFromXML(fis);					
 			}catch(Exception ex){
 				System.out.println("Class = " + "DefaultFields");
 				ex.printStackTrace();
+				throw new IllegalStateException(ex);
 			}finally{
 				try {
 					if(fis != null){
@@ -200,6 +202,7 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 		}catch(Exception ex){
 			System.out.println("Class = " + "ServiceProperties");
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}finally{
 			try {
 				if(fos != null){
