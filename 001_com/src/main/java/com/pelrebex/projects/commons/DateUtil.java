@@ -560,7 +560,7 @@ public class DateUtil {
      * SATURDAY
      */
     public static String getWeekDay(final int day) {
-        return dayArr[getFirstDayWeekNumber(day) + 1];
+        return dayArr[getFirstDayWeekNumber(day) - 1];
     }
 
     public static int getFirstDayWeekNumber(final int day) {
@@ -777,8 +777,8 @@ public class DateUtil {
     }
 
     /**
-     * Year, month and day are each tested against their own bounds from firstDate and secondDate,
-     * inclusive. All three must fall within their bounds.
+     * Dates are compared by year, then month, then day, against firstDate and secondDate,
+     * inclusive.
      */
     static boolean isContained(final String firstDate, final String secondDate, final String containedDate) {
         boolean contained = false;
@@ -792,12 +792,12 @@ public class DateUtil {
         int containedMonth = Integer.parseInt(parseDatePart(containedDate, MONTH_PART));
         int containedYear = Integer.parseInt(parseDatePart(containedDate, YEAR_PART));
 
-        if ((containedYear >= firstYear) && (containedYear <= secondYear)) {
-            if ((containedMonth >= firstMonth) && (containedMonth <= secondMonth)) {
-                if ((containedDay >= firstDay) && (containedDay <= secondDay)) {
-                    contained = true;
-                }
-            }
+        long firstKey = firstYear * 10000L + firstMonth * 100 + firstDay;
+        long secondKey = secondYear * 10000L + secondMonth * 100 + secondDay;
+        long containedKey = containedYear * 10000L + containedMonth * 100 + containedDay;
+
+        if ((containedKey >= firstKey) && (containedKey <= secondKey)) {
+            contained = true;
         }
 
         return contained;
@@ -1312,15 +1312,15 @@ public class DateUtil {
                     if (nextMonth < 12) {
                         nextMonth++;
                         // When the month's last day is a weekend day, the next month is entered at
-                        // day 3 after a Saturday and day 2 after a Sunday. counter grows by that
+                        // day 2 after a Saturday and day 1 after a Sunday. counter grows by that
                         // same number of days.
-                        weekEndLen = ((localDate.getDayOfWeek() == DateUtil.WEEKEND_SATURDAY) ? 3 : 2);
+                        weekEndLen = ((localDate.getDayOfWeek() == DateUtil.WEEKEND_SATURDAY) ? 2 : 1);
                         nextDay = weekEndLen;
                         counter += weekEndLen;
                     } else if (nextMonth == 12) {
                         nextYear++;
                         nextMonth = 1;
-                        weekEndLen = ((localDate.getDayOfWeek() == DateUtil.WEEKEND_SATURDAY) ? 3 : 2);
+                        weekEndLen = ((localDate.getDayOfWeek() == DateUtil.WEEKEND_SATURDAY) ? 2 : 1);
                         nextDay = weekEndLen;
                         counter += weekEndLen;
                     }
@@ -1364,7 +1364,17 @@ public class DateUtil {
                     // localDate was built before nextDay moved on, so this tests the day just
                     // left. A weekday holiday costs one extra step.
                     if (isHoliday(localDate, holidayDayList, false)) {
-                        nextDay++;
+                        if (nextDay < getDaysOfMonth(nextMonth, nextYear)) {
+                            nextDay++;
+                        } else if (nextMonth < 12) {
+                            nextMonth++;
+                            nextDay = 1;
+                        } else {
+                            nextYear++;
+                            nextMonth = 1;
+                            nextDay = 1;
+                        }
+
                         counter++;
                     }
 
@@ -1434,15 +1444,15 @@ public class DateUtil {
                     if (nextMonth < 12) {
                         nextMonth++;
                         // When the month's last day is a weekend day, the next month is entered at
-                        // day 3 with three steps added.
-                        nextDay = 3;
-                        counter += 3;
+                        // day 2 after a Saturday and day 1 after a Sunday, with as many steps added.
+                        nextDay = ((localDate.getDayOfWeek() == DateUtil.WEEKEND_SATURDAY) ? 2 : 1);
+                        counter += nextDay;
                         counter += recountWithHoliday(localDate, holidayDayList, false, nextDay, nextMonth, nextYear);
                     } else if (nextMonth == 12) {
                         nextYear++;
                         nextMonth = 1;
-                        nextDay = 3;
-                        counter += 3;
+                        nextDay = ((localDate.getDayOfWeek() == DateUtil.WEEKEND_SATURDAY) ? 2 : 1);
+                        counter += nextDay;
                         counter += recountWithHoliday(localDate, holidayDayList, false, nextDay, nextMonth, nextYear);
                     }
                 }
