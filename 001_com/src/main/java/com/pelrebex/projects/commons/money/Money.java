@@ -4,6 +4,7 @@ import com.pelrebex.projects.util.exception.MoneyOutOfRangeException;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 public class Money implements Serializable{
 	
@@ -96,6 +97,12 @@ public class Money implements Serializable{
 		return isEquals;
 	}		
 	
+	@Override
+	public int hashCode(){
+		double value = this.amount.doubleValue();
+		return value == 0 ? 0 : Double.valueOf(value).hashCode();
+	}
+	
 	public Money add(Money money){
 		Money copy = this.getMoneyClone();
 		copy.setAmount(copy.getAmount().add(money.getAmount()));				
@@ -116,9 +123,9 @@ public class Money implements Serializable{
 	
 	public Money divide(Money money){
 		Money copy = this.getMoneyClone();
-		// Without a MathContext, a non-terminating quotient such as 1 divided by 3, or a zero
-		// divisor, throws ArithmeticException.
-		copy.setAmount(copy.getAmount().divide(money.getAmount()));				
+		// A non-terminating quotient such as 1 divided by 3 is rounded to DECIMAL128 precision;
+		// a zero divisor throws ArithmeticException.
+		copy.setAmount(copy.getAmount().divide(money.getAmount(), MathContext.DECIMAL128));				
 		return resolve(copy);
 	}
 	
