@@ -341,7 +341,7 @@ public class DateBean  implements Serializable {
             getDayList().add(String.valueOf(i));
             SelectItem dayItem = new SelectItem();
             dayItem.setLabel(String.valueOf(i));
-            dayItem.setValue(String.valueOf(i));
+            dayItem.setValue(addZeroLeading(String.valueOf(i)));
             getDayItemList().add(dayItem);
         }
         constructDate();
