@@ -50,7 +50,7 @@ public class JDBCConnectionManager {
 		tnsManager.unmarshallTNSConfig();
 		DatabaseTNSConfig tnsConfig = tnsManager.findTNSConfigByTnsName(tnsName);
 
-		if (CommonBean.MULTITENANCY_SWITCH == MultitenancySwitchType.ON) {
+		if (CommonBean.MULTITENANCY_SWITCH == MultitenancySwitchType.ON && tnsConfig != null) {
 			if (tenantDatabase.trim().length() > 0) {
 				if (tnsConfig.getDbmsName().equals("ORACLE")) {
 					// Keeps everything up to the last ':', e.g. "jdbc:oracle:thin:@h:1521:ORCL"
@@ -164,7 +164,7 @@ public class JDBCConnectionManager {
 		tnsManager.unmarshallTNSConfig(TNSConfigFileName);
 		DatabaseTNSConfig tnsConfig = tnsManager.findTNSConfigByTnsName(tnsName);
 
-		if (CommonBean.MULTITENANCY_SWITCH == MultitenancySwitchType.ON) {
+		if (CommonBean.MULTITENANCY_SWITCH == MultitenancySwitchType.ON && tnsConfig != null) {
 			if (tenantDatabase.trim().length() > 0) {
 				if (tnsConfig.getDbmsName().equals("ORACLE")) {
 					tnsConfig.setDatabaseUrl(tnsConfig.getDatabaseUrl().substring(0,tnsConfig.getDatabaseUrl().lastIndexOf(":") + 1) + tenantDatabase);
@@ -202,7 +202,7 @@ public class JDBCConnectionManager {
 	 * reuse or open the single shared connection. Exceptions are printed and give null, so callers
 	 * must check for null.
 	 */
-	public static DatabaseConnection getConnectionInstance(String tnsConnectionName, ConnectionSource connSource,
+	public static synchronized DatabaseConnection getConnectionInstance(String tnsConnectionName, ConnectionSource connSource,
 			String tenantDatabase) {
 		DatabaseConnection databaseConnection = null;
 		try {
@@ -241,7 +241,7 @@ public class JDBCConnectionManager {
 	/**
 	 * Lookup only: never opens a connection and gives null when nothing is cached yet.
 	 */
-	public static DatabaseConnection getConnectionInstance(String tenantDatabase) {
+	public static synchronized DatabaseConnection getConnectionInstance(String tenantDatabase) {
 		DatabaseConnection databaseConnection = null;
 		try {
 			if (instance == null) {
@@ -266,7 +266,7 @@ public class JDBCConnectionManager {
 	/**
 	 * Caches by tenantDatabase the same way as the three-argument form.
 	 */
-	public static DatabaseConnection getConnectionInstance(String tnsConnectionName, ConnectionSource connSource,
+	public static synchronized DatabaseConnection getConnectionInstance(String tnsConnectionName, ConnectionSource connSource,
 			String TNSConfigFileName, String tenantDatabase) {
 		DatabaseConnection databaseConnection = null;
 		try {
@@ -337,7 +337,7 @@ public class JDBCConnectionManager {
 	 * Setting null makes the next getConnectionInstance build a new instance, which empties the
 	 * tenant cache.
 	 */
-	public static void setInstance(JDBCConnectionManager aInstance) {
+	public static synchronized void setInstance(JDBCConnectionManager aInstance) {
 		JDBCConnectionManager.instance = aInstance;
 	}
 
