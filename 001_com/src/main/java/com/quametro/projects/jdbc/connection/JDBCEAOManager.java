@@ -85,6 +85,8 @@ public class JDBCEAOManager {
 						preparedStatement.setObject(parameterIndex++, DateUtil.toSQLTimestamp((Date) field.getFieldValue()));
 					} else if (field.getDataType().equalsIgnoreCase("DATE")) {
 						preparedStatement.setObject(parameterIndex++, DateUtil.toSQLDate((Date) field.getFieldValue()));
+					} else {
+						preparedStatement.setObject(parameterIndex++, DateUtil.toSQLTimestamp((Date) field.getFieldValue()));
 					}
 
 					fieldListStr += "<"+field.getFieldName() + ", " + field.getFieldValue() + ">, ";
