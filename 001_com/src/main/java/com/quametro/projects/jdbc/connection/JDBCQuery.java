@@ -505,8 +505,9 @@ public class JDBCQuery implements Serializable {
 				if(param.getParamterValue() != null) {
 					if (!param.getOperator().equalsIgnoreCase("Like")) {
 						if (param.getParamterValue() instanceof java.util.Date) {
-							// date values are formatted but not bound
+							// date values are bound as text formatted with sqlStyle
 							String dateParam = DateUtil.getDateAsString((Date) param.getParamterValue(), sqlStyle);
+							pStmt.setObject(param.getParameterPosition(), dateParam);
 						} else {
 							pStmt.setObject(param.getParameterPosition(), param.getParamterValue());
 						}
@@ -526,6 +527,7 @@ public class JDBCQuery implements Serializable {
 							if (param.getParameterTypeFQN().equalsIgnoreCase(java.util.Date.class.getName())) {
 								java.util.Date dateField = DateUtil.toUtilDate(param.getParameterPredeterminedValue());
 								String dateParam = DateUtil.getDateAsString(dateField, sqlStyle);
+								pStmt.setObject(param.getParameterPosition(), dateParam);
 							} else if (param.getParameterTypeFQN().equalsIgnoreCase(Float.class.getName()) || 
 									param.getParameterTypeFQN().equalsIgnoreCase(Double.class.getName()) ||
 									param.getParameterTypeFQN().equalsIgnoreCase(BigDecimal.class.getName())) {
