@@ -103,6 +103,10 @@ public class QueryBuilderImpl implements QueryBuilder {
                 if (criterion.getFieldType().toUpperCase().contains("DATE")) {
                     queryString += constructQueryTerm(criterion, dbmsName, column) ;
                 }
+                else if (dbmsName.equalsIgnoreCase("ORACLE")) {
+                    queryString += column.getColumnName() + " " + criterion.getCriteria() + " ? "
+                            + (criterion.getFieldGate() != null ? criterion.getFieldGate().getGateName() : "AND") + " ";
+                }
                 else {
                     queryString += constructQueryTerm(criterion, dbmsName, column) ;
                 }
@@ -191,7 +195,7 @@ public class QueryBuilderImpl implements QueryBuilder {
         entityName = namePart[namePart.length - 1];
     }
       boolean hasCriteria = false;
-        // The same alias and named-parameter scheme as the select. subQuery is not used here.
+        // The same alias and named-parameter scheme as the select.
         String queryString = "DELETE FROM " + entityName + " a WHERE ";
         for (ClauseCondition criterion : queryCriteria) {
             if (!criterion.getFieldType().equals("boolean")) {
@@ -202,11 +206,15 @@ public class QueryBuilderImpl implements QueryBuilder {
             }
         }
 
+        if (!subQuery.trim().equals("")) {
+            queryString += subQuery;
+        }
+
         // Refuses a DELETE with no WHERE terms, including when every criterion is boolean. The
         // returned text is then an error message, not a statement. Otherwise five characters
         // remove the trailing " AND ".
         if (hasCriteria) {
-            queryString = queryString.substring(0, queryString.length() - 5);
+            queryString = queryString.trim().endsWith("AND") ? queryString.substring(0, queryString.length() - 5) : queryString;
         }
         else {
             queryString = "<<APPLICATION ERROR>> OPEN QUERY, THIS COULD BE A DISASTROUS ERROR AND HAS BEEN STOPPED!!!";
@@ -236,9 +244,13 @@ public class QueryBuilderImpl implements QueryBuilder {
         hasCriteria = true;
     }
 
+    if (!subQuery.trim().equals("")) {
+        queryString += subQuery;
+    }
+
     // An empty criteria list yields the error text instead of a DELETE that would hit every row.
     if (hasCriteria) {
-        queryString = queryString.substring(0, queryString.length() - 5);
+        queryString = queryString.trim().endsWith("AND") ? queryString.substring(0, queryString.length() - 5) : queryString;
     }
     else {
         queryString = "<<APPLICATION ERROR>> OPEN QUERY, THIS COULD BE A DISASTROUS ERROR AND HAS BEEN STOPPED!!!";
