@@ -48,6 +48,7 @@ public class QueryCriteria {
 					ClauseCondition condition = new ClauseCondition();
 					condition.setCriteriaField(field .getFieldName());
 					condition.setEncryptable(field .isEncryptable());
+					condition.setCryptoMethodType(field .getCryptoMethodType());
 					condition.setFieldType(field.getDataType());
 					condition.setCriteriaValue(field.getFieldValue());
 					// Operators are repopulated before each lookup. A field with no registered
@@ -242,28 +243,28 @@ public class QueryCriteria {
 						query.setParameter(criterion.getCriteriaField(), criterion.getCriteriaValue());
 					else{
 						CryptoSystem crypto = new CryptoSystem();
-						query.setParameter(criterion.getCriteriaField(), criterion.getCriteriaValue());
+						query.setParameter(criterion.getCriteriaField(), crypto.encryptMessage(criterion.getCriteriaValue().toString(), criterion.getCryptoMethodType()));
 					} 
 					
 					// values of encryptable fields are masked in the log
 					queryValuesStr += "<" + criterion.getCriteriaField() + ", " + (criterion.isEncryptable() ? "****" : criterion.getCriteriaValue().toString()) + ">, ";
 				}
+			}
+		}
+		
+		// Range bounds are bound as name + "1" and name + "2", matching the "/1" and "/2"
+		// suffixes from buildQuery.
+		if(entity.getQueryRangeMap() != null){
+			Iterator<String> keyIt = entity.getQueryRangeMap().keySet().iterator();
+			while(keyIt.hasNext()){
+				String key = keyIt.next();
+				QueryRange qryRange = entity.getQueryRangeMap().get(key);
+				query.setParameter(qryRange.getLowerBoundField().getFieldData().getFieldName() + "1", qryRange.getLowerBoundField().getFieldData().getFieldValue());
+				if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0)
+					query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
 				
-				// Range bounds are bound as name + "1" and name + "2", matching the "/1" and "/2"
-				// suffixes from buildQuery.
-				if(entity.getQueryRangeMap() != null){
-					Iterator<String> keyIt = entity.getQueryRangeMap().keySet().iterator();
-					while(keyIt.hasNext()){
-						String key = keyIt.next();
-						QueryRange qryRange = entity.getQueryRangeMap().get(key);
-						query.setParameter(qryRange.getLowerBoundField().getFieldData().getFieldName() + "1", qryRange.getLowerBoundField().getFieldData().getFieldValue());
-						if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0)
-							query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
-						
-						queryValuesStr += "<" + qryRange.getLowerBoundField().getFieldData().getFieldName() + ", " + qryRange.getLowerBoundField().getFieldData().getFieldValue() + ">, ";
-						queryValuesStr += "<" + qryRange.getUpperBoundField().getFieldData().getFieldName() + ", " + qryRange.getUpperBoundField().getFieldData().getFieldValue() + ">, ";
-					}
-				}
+				queryValuesStr += "<" + qryRange.getLowerBoundField().getFieldData().getFieldName() + ", " + qryRange.getLowerBoundField().getFieldData().getFieldValue() + ">, ";
+				queryValuesStr += "<" + qryRange.getUpperBoundField().getFieldData().getFieldName() + ", " + qryRange.getUpperBoundField().getFieldData().getFieldValue() + ">, ";
 			}
 		}
 		// Gate parameters are numbered from 1 in list order, e.g. "status1", "status2".
@@ -300,7 +301,7 @@ public class QueryCriteria {
 						query.setParameter(criterion.getCriteriaField(), criterion.getCriteriaValue());
 					else{
 						CryptoSystem crypto = new CryptoSystem();
-						query.setParameter(criterion.getCriteriaField(), criterion.getCriteriaValue());
+						query.setParameter(criterion.getCriteriaField(), crypto.encryptMessage(criterion.getCriteriaValue().toString(), criterion.getCryptoMethodType()));
 					} 
 					
 					// values of encryptable fields are masked in the log
