@@ -58,8 +58,8 @@ public class ApplicationDataHolder implements Serializable {
             if (annotationString.startsWith("@" + REPORT_ELEMENT_TYPE)) {
                 //Trim the beginning text
                 annotationString = annotationString.substring(new String("@" + REPORT_ELEMENT_TYPE + "(").length(), annotationString.length() - 1);
-                String[] valuePair = annotationString.split(", ");
-                String[] elementParts = valuePair[elementPos].split("=");
+                String[] valuePair = annotationString.split(", (?=\\w+=)");
+                String[] elementParts = valuePair[elementPos].split("=", 2);
                 // Keeps the text after the "=", so "b=2" gives "2".
                 annoteValue = elementParts[1].substring(0, elementParts[1].length());
             }
