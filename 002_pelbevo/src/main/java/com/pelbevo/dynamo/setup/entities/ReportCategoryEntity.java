@@ -51,6 +51,11 @@ public class ReportCategoryEntity extends AbstractEntity implements Serializable
         return o instanceof ReportCategoryEntity && ((ReportCategoryEntity) o).getReportCategoryName().equals(getReportCategoryName());
     }
 
+    @Override
+    public int hashCode() {
+        return getReportCategoryName() == null ? 0 : getReportCategoryName().hashCode();
+    }
+
     public long getReportCategoryID() {
         return reportCategoryID;
     }
