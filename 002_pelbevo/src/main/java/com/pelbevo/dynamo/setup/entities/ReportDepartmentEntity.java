@@ -34,6 +34,11 @@ public class ReportDepartmentEntity extends AbstractEntity implements Serializab
         return o instanceof ReportDepartmentEntity && ((ReportDepartmentEntity) o).getDepartmentName().equals(getDepartmentName());
     }
 
+    @Override
+    public int hashCode() {
+        return getDepartmentName() == null ? 0 : getDepartmentName().hashCode();
+    }
+
     public long getDepartmentID() {
         return departmentID;
     }
