@@ -123,7 +123,7 @@ public class DDLProcessor {
 						idFieldList += (ddlElementMap.get("name") + ", ");
 					}
 					if(fieldCount >= fieldLength - 1) {
-						ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ")");
+						ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 					}else {
 						ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 					}
@@ -179,16 +179,16 @@ public class DDLProcessor {
 							if (sqlStyle == SQLStyle.MYSQL_STYLE) {
 								ddlString += ("ADD COLUMN " + ddlElementMap.get("name") + " ");
 								if(fieldCount >= fieldLength - 1) {
-									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ")");
+									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}else {
 									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}
 							}else if(sqlStyle == SQLStyle.ORACLE_STYLE) {
-								// Oracle wraps each column in "ADD (...)"; the closing parenthesis
-								// of the last one is added after the loop.
-								ddlString += ("ADD (" + ddlElementMap.get("name") + " ");
+								// Oracle wraps all columns in one "ADD (...)"; the closing parenthesis
+								// is added after the loop.
+								ddlString += ((ddlString.length() == 0 ? "ADD (" : "") + ddlElementMap.get("name") + " ");
 								if(fieldCount >= fieldLength - 1) {
-									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ")");
+									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}else {
 									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}
@@ -234,7 +234,7 @@ public class DDLProcessor {
 					Map<String, String> ddlElementMap = getDDLElements(annotationString);
 					ddlString += (ddlElementMap.get("name") + " ");
 					if(fieldCount >= fieldLength - 1) {
-						ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ")");
+						ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 					}else {
 						ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 					}
@@ -251,7 +251,7 @@ public class DDLProcessor {
 				ddlString = ddlString.substring(0, ddlString.length()-2) + ", Primary Key(" + idFieldList.substring(0, (idFieldList.length())) + "))";
 			}else if(sqlStyle == SQLStyle.ORACLE_STYLE) {
 				String tableName = getTableNameFromEntity(entity);
-				ddlString = ddlString.substring(0, ddlString.length()-2) + ", CONSTRAINT " + tableName+"_PK Primary Key(" + idFieldList.substring(0, (idFieldList.length())) + "))";
+				ddlString = ddlString.substring(0, ddlString.length()-2) + ", CONSTRAINT " + tableName+"_MAST_PK Primary Key(" + idFieldList.substring(0, (idFieldList.length())) + "))";
 			}
 		}else {
 			ddlString = ddlString.substring(0, ddlString.length()-2) + ")";
@@ -287,14 +287,14 @@ public class DDLProcessor {
 							if (sqlStyle == SQLStyle.MYSQL_STYLE) {
 								ddlString += ("ADD COLUMN " + ddlElementMap.get("name") + " ");
 								if(fieldCount >= fieldLength - 1) {
-									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ")");
+									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}else {
 									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}
 							}else if(sqlStyle == SQLStyle.ORACLE_STYLE) {
-								ddlString += ("ADD (" + ddlElementMap.get("name") + " ");
+								ddlString += ((ddlString.length() == 0 ? "ADD (" : "") + ddlElementMap.get("name") + " ");
 								if(fieldCount >= fieldLength - 1) {
-									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ")");
+									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}else {
 									ddlString += (getColumnDefOfSQLStyle(ddlElementMap.get("columnDefinition"), sqlStyle) + ", ");
 								}
