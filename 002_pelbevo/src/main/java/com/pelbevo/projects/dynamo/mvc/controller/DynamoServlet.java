@@ -15,8 +15,8 @@ import javax.servlet.http.HttpServletResponse;
 public class DynamoServlet extends HttpServlet {
 
 	/**
-	 * Any exception from dispatching is printed and not rethrown, so it never reaches the
-	 * container as an error.
+	 * Any exception from dispatching is printed and rethrown as a ServletException, so it
+	 * reaches the container as an error.
 	 */
 	protected void processRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		try {
@@ -24,6 +24,7 @@ public class DynamoServlet extends HttpServlet {
 			dispatcher.dispatchRequest();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new ServletException(ex);
 		}
 	}
 
