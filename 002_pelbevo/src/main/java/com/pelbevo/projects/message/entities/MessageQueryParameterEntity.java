@@ -7,6 +7,7 @@ import com.pelbevo.projects.report.entities.DefaultSystemGeneratedFields;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -64,6 +65,11 @@ public class MessageQueryParameterEntity extends AbstractEntity implements Seria
     public boolean equals(Object object){
     	return (object instanceof MessageQueryParameterEntity && ((MessageQueryParameterEntity)object).getParameterName().equals(this.getParameterName()) && ((MessageQueryParameterEntity)object).getParameterPosition() == (this.getParameterPosition()) && ((MessageQueryParameterEntity)object).getMessageID() == (this.getMessageID()));
     }
+
+    @Override
+    public int hashCode(){
+    	return Objects.hash(this.getParameterName(), this.getParameterPosition(), this.getMessageID());
+    }
     
     /**
      * Shallow copy: paramterValue and parameterType are shared references, not duplicated.
@@ -76,6 +82,7 @@ public class MessageQueryParameterEntity extends AbstractEntity implements Seria
     	queryParameterEntity.parameterName = this.parameterName;
     	queryParameterEntity.parameterPosition = this.parameterPosition;
     	queryParameterEntity.operator = this.operator;
+    	queryParameterEntity.parameterDefltValue = this.parameterDefltValue;
     	queryParameterEntity.parameterPredeterminedValue = this.parameterPredeterminedValue;
     	queryParameterEntity.parameterValueSourceID = this.parameterValueSourceID;    	
     	queryParameterEntity.parameterType = this.parameterType;
