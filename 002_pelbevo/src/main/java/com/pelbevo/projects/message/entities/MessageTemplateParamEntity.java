@@ -6,6 +6,7 @@ import com.pelbevo.abstractobjects.AbstractTemplateParamEntity;
 import com.pelbevo.projects.report.entities.DefaultSystemGeneratedFields;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -69,6 +70,11 @@ public class MessageTemplateParamEntity extends AbstractEntity implements Serial
 			eqls = (((MessageTemplateParamEntity) o).getParameterName().equals(this.getParameterName()) && ((MessageTemplateParamEntity) o).getMessageID() == (this.getMessageID()));
 		}
 		return eqls;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.getParameterName(), this.getMessageID());
 	}
 
 	public String getParameterName() {
