@@ -9,6 +9,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ReportFieldFormatType
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -71,10 +72,16 @@ public class NordevexMessageFieldMetaEntity extends AbstractEntity implements Se
     public boolean equals(Object o){
     	return (o instanceof NordevexMessageFieldMetaEntity && ((NordevexMessageFieldMetaEntity)o).getDatabaseFieldName().equalsIgnoreCase(this.getDatabaseFieldName()) && ((NordevexMessageFieldMetaEntity)o).getMessageID() == (this.getMessageID()));
     }
+
+    @Override
+    public int hashCode(){
+    	int nameHash = (databaseFieldName == null) ? 0 : databaseFieldName.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
+    	return 31 * (int)(messageID ^ (messageID >>> 32)) + nameHash;
+    }
     
     /**
-     * Copies the IDs, names and type only. Value type, routine source, format, fraction digits and
-     * select item type keep their defaults in the copy, and parameterType is shared.
+     * Copies the IDs, names, type, value type, routine source, format, fraction digits and
+     * select item type. parameterType is shared.
      */
     @Override
     public NordevexMessageFieldMetaEntity cloneEntity(){
@@ -85,6 +92,12 @@ public class NordevexMessageFieldMetaEntity extends AbstractEntity implements Se
     	fieldMetaEntity.entityFieldName = this.entityFieldName;
     	fieldMetaEntity.parameterType = this.parameterType;
     	fieldMetaEntity.parameterTypeFQN = this.parameterTypeFQN;    	
+    	fieldMetaEntity.fieldValueType = this.fieldValueType;
+    	fieldMetaEntity.routineSourceCode = this.routineSourceCode;
+    	fieldMetaEntity.messageFieldFormatType = this.messageFieldFormatType;
+    	fieldMetaEntity.maxFractionDigits = this.maxFractionDigits;
+    	fieldMetaEntity.minFractionDigits = this.minFractionDigits;
+    	fieldMetaEntity.selectItemFieldType = this.selectItemFieldType;
     	return fieldMetaEntity;
     }
 
