@@ -138,7 +138,7 @@ public class DateUtil {
 	
 	public static String getWeekDay(int day) {
 		String [] dayArr = {"SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY"};
-		return dayArr[getFirstDayWeekNumber(day) + 1];
+		return dayArr[getFirstDayWeekNumber(day) - 1];
 	}
 	
 	/**
@@ -224,14 +224,13 @@ public class DateUtil {
 		int containedMonth = Integer.parseInt(parseDatePart(containedDate, MONTH_PART));
 		int containedYear = Integer.parseInt(parseDatePart(containedDate, YEAR_PART));
 		
-		// Year, month and day are each checked separately against the bounds, so 31/1/2020 is not
-		// inside 1/1/2020 to 15/2/2020.
-		if ((containedYear >= firstYear) && (containedYear <= secondYear)) {
-			if ((containedMonth >= firstMonth) && (containedMonth <= secondMonth)) {
-				if ((containedDay >= firstDay) && (containedDay <= secondDay)) {
-					contained = true;
-				}
-			}
+		// Dates are compared by year, then month, then day, so 31/1/2020 is inside 1/1/2020 to
+		// 15/2/2020.
+		long firstKey = firstYear * 10000L + firstMonth * 100 + firstDay;
+		long secondKey = secondYear * 10000L + secondMonth * 100 + secondDay;
+		long containedKey = containedYear * 10000L + containedMonth * 100 + containedDay;
+		if ((containedKey >= firstKey) && (containedKey <= secondKey)) {
+			contained = true;
 		}
 		return contained;
 	}
@@ -257,6 +256,9 @@ public class DateUtil {
 		int currentYear = Integer.parseInt(parseDatePart(currentDate, YEAR_PART));
 		long numberOfDays = 0, months = 0;
 		// Counts both end dates across month boundaries: 30/1/2021 to 2/2/2021 gives 4.
+		if ((previousYear == currentYear) && (previousMonth == currentMonth)) {
+			return currentDay - previousDay + 1;
+		}
 		numberOfDays = 1;
 		numberOfDays += getDaysOfMonth(previousMonth, previousYear) - previousDay;
 		for (int i = previousYear; i <= currentYear; i++) {
