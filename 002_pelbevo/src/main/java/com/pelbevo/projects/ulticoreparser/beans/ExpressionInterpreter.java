@@ -8,6 +8,7 @@ import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ClassBuilder;
 import com.pelbevo.projects.ulticoreparser.oop.dataobjects.ClassProcessor;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
@@ -21,11 +22,13 @@ public class ExpressionInterpreter {
 	private Object testResult;
 	
 	public static void main(String args[]){
+		RandomAccessFile raf = null;
 		try
 		{
-			RandomAccessFile raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/AbstractContainer.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/AbstractContainer.duna"), "r");
 			byte[] contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			// Bytes are decoded with the platform default charset.
 			String contentText = new String(contentBytes);
 			ClassBuilder abstractContainerBuilder = new ClassBuilder(contentText);
@@ -36,9 +39,10 @@ public class ExpressionInterpreter {
 			// read; a syntax error throws to the catch below, so no later file is loaded.
 			ClassProcessor.getClassMap().put(abstractContainerBuilder.getNordevexClass().getClassName(), abstractContainerBuilder);
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/ArrayList.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/ArrayList.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder arrayListBuilder = new ClassBuilder(contentText);
 			if(arrayListBuilder.isErrorsFound()){
@@ -47,9 +51,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(arrayListBuilder.getNordevexClass().getClassName(), arrayListBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/String.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/String.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder stringBuilder = new ClassBuilder(contentText);
 			if(stringBuilder.isErrorsFound()){
@@ -58,9 +63,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(stringBuilder.getNordevexClass().getClassName(), stringBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/AbstractRootSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/AbstractRootSolver.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder abstractRootSolverBuilder = new ClassBuilder(contentText);
 			if(abstractRootSolverBuilder.isErrorsFound()){
@@ -69,9 +75,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(abstractRootSolverBuilder.getNordevexClass().getClassName(), abstractRootSolverBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/BisectionSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/BisectionSolver.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder bisectionSolverBuilder = new ClassBuilder(contentText);
 			if(bisectionSolverBuilder.isErrorsFound()){
@@ -80,9 +87,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(bisectionSolverBuilder.getNordevexClass().getClassName(), bisectionSolverBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/RegulaFalsiSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/RegulaFalsiSolver.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder regulaFalsiSolverBuilder = new ClassBuilder(contentText);
 			if(regulaFalsiSolverBuilder.isErrorsFound()){
@@ -91,9 +99,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(regulaFalsiSolverBuilder.getNordevexClass().getClassName(), regulaFalsiSolverBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/SecantSolver.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/SecantSolver.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder secantSolverBuilder = new ClassBuilder(contentText);
 			if(secantSolverBuilder.isErrorsFound()){
@@ -102,9 +111,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(secantSolverBuilder.getNordevexClass().getClassName(), secantSolverBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolynomialExpression.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolynomialExpression.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder polynomialExpressionBuilder = new ClassBuilder(contentText);
 			if(polynomialExpressionBuilder.isErrorsFound()){
@@ -113,9 +123,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(polynomialExpressionBuilder.getNordevexClass().getClassName(), polynomialExpressionBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolynomialTerm.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolynomialTerm.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder polynomialTermBuilder = new ClassBuilder(contentText);
 			if(polynomialTermBuilder.isErrorsFound()){
@@ -124,9 +135,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(polynomialTermBuilder.getNordevexClass().getClassName(), polynomialTermBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/RootApproxResult.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/RootApproxResult.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder rootApproxResultBuilder = new ClassBuilder(contentText);
 			if(rootApproxResultBuilder.isErrorsFound()){
@@ -135,9 +147,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(rootApproxResultBuilder.getNordevexClass().getClassName(), rootApproxResultBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolynomialRootApproxer.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolynomialRootApproxer.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			ClassBuilder polynomialRootApproxerBuilder = new ClassBuilder(contentText);
 			if(polynomialRootApproxerBuilder.isErrorsFound()){
@@ -146,9 +159,10 @@ public class ExpressionInterpreter {
 			ClassProcessor.getClassMap().put(polynomialRootApproxerBuilder.getNordevexClass().getClassName(), polynomialRootApproxerBuilder);
 			
 			
-			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolySolveTest.duna"), "rw");
+			raf = new RandomAccessFile(new File("/home/dev-user/Documents/DynamoProjects/PolySolveTest.duna"), "r");
 			contentBytes = new byte[(int) raf.length()];
 			raf.readFully(contentBytes);
+			raf.close();
 			contentText = new String(contentBytes);
 			
 			// Reserved functions are initialized before the test function is built and put into
@@ -167,6 +181,12 @@ public class ExpressionInterpreter {
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			if(raf != null){
+				try{ raf.close(); }catch(IOException closeEx){ closeEx.printStackTrace(); }
+			}
 		}
 	}
 	
