@@ -441,7 +441,7 @@ public class FunctionCallProcessor {
 			digitFormat = 
 					Money.valueOf(0.0).getFormattedAmount();
 			if(digitFormat.trim().equals("")){
-				digitFormat = fieldValue.toString();
+				digitFormat = String.valueOf(0.0);
 			}
 		}
 		return digitFormat;
