@@ -1090,7 +1090,7 @@ public class HtmlDataTable extends HtmlComponent implements Serializable {
     
     public String constructInnerComponents (ComponentTag component) {
         String htmlCompStr = "";
-        htmlCompStr += "<"+component.getHtmlName() + " " ;
+        htmlCompStr += "<"+component.getComponentName() + " " ;
         String buttonLabel = "";
         for (TagAttribute attrib : component.getAttributeList()) {
             htmlCompStr += attrib.getAttributeName() + "=\"" + attrib.getAttributeValue() + "\" " ;
