@@ -15,6 +15,11 @@ public class PlatformDatatype implements Serializable  {
 				&& ((PlatformDatatype)o).getDatatypeName().equals(getDatatypeName())
 				&& ((PlatformDatatype)o).getPlatformName().equals(getPlatformName()));
 	}
+
+	public int hashCode() {
+		int result = getDatatypeName() == null ? 0 : getDatatypeName().hashCode();
+		return 31 * result + (getPlatformName() == null ? 0 : getPlatformName().hashCode());
+	}
     
 	public String getPlatformName() {
 		return platformName;

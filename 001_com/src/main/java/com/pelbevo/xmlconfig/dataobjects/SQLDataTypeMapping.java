@@ -17,6 +17,10 @@ public class SQLDataTypeMapping implements Serializable {
 				&& ((SQLDataTypeMapping)o).getDataTypeName().equals(getDataTypeName()));
 	}
 
+	public int hashCode() {
+		return getDataTypeName() == null ? 0 : getDataTypeName().hashCode();
+	}
+
 	/**
 	 * Returns the first entry whose platform name matches, ignoring case, so "ORACLE" finds
 	 * "oracle". Returns null when nothing matches or platformName is null.

@@ -79,6 +79,12 @@ public class BusinessActionTrailEntity extends AbstractEntity implements Seriali
     }
 
     @Override
+    public int hashCode() {
+        int result = getEntityName() == null ? 0 : getEntityName().hashCode();
+        return 31 * result + Long.hashCode(getEntityMasterID());
+    }
+
+    @Override
     public AbstractEntity cloneEntity() {
         // Fields are copied directly, bypassing setEntityName, so the clone's entityNameType stays
         // null. The clone shares the same Date instance, and its audit trail is suppressed by the

@@ -73,6 +73,11 @@ public class BankBranchEntity extends AbstractEntity implements Serializable {
         return o instanceof BankBranchEntity && ((BankBranchEntity) o).getSortCode().equals(getSortCode());
     }
 
+    @Override
+    public int hashCode() {
+        return getSortCode() == null ? 0 : getSortCode().hashCode();
+    }
+
     public String getBankCode() {
         return bankCode;
     }

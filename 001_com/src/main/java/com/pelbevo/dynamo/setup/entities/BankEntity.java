@@ -76,6 +76,12 @@ public class BankEntity extends AbstractEntity implements Serializable {
         return eqls;
     }
 
+    @Override
+    public int hashCode() {
+        // equals goes by ID or by code, so equal banks may share no field; only a constant fits.
+        return BankEntity.class.getName().hashCode();
+    }
+
     public long getBankID() {
         return bankID;
     }

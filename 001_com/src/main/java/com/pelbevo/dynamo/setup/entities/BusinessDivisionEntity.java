@@ -57,6 +57,11 @@ public class BusinessDivisionEntity extends AbstractEntity implements Serializab
         return o instanceof BusinessDivisionEntity && ((BusinessDivisionEntity) o).getBusinessDivisionName().equals(getBusinessDivisionName());
     }
 
+    @Override
+    public int hashCode() {
+        return getBusinessDivisionName() == null ? 0 : getBusinessDivisionName().hashCode();
+    }
+
     public int getBusinessDivisionID() {
         return businessDivisionID;
     }

@@ -83,6 +83,11 @@ public class CompanyIdentityEntity extends AbstractEntity implements Serializabl
         return o instanceof CompanyIdentityEntity && ((CompanyIdentityEntity) o).getCompanyName().equals(getCompanyName());
     }
 
+    @Override
+    public int hashCode() {
+        return getCompanyName() == null ? 0 : getCompanyName().hashCode();
+    }
+
     public int getCompanyIdentityID() {
         return companyIdentityID;
     }

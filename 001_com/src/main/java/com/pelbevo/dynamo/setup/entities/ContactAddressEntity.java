@@ -98,6 +98,21 @@ public class ContactAddressEntity extends AbstractEntity implements Serializable
         return o instanceof ContactAddressEntity && ((ContactAddressEntity) o).addressDesc.equalsIgnoreCase(addressDesc) && ((ContactAddressEntity) o).punNumber.equalsIgnoreCase(punNumber);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * caseInsensitiveHash(addressDesc) + caseInsensitiveHash(punNumber);
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+            }
+        }
+        return h;
+    }
+
     public long getContactAddressID() {
         return contactAddressID;
     }

@@ -125,6 +125,15 @@ public class ContactLocationEntity
 		return true;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		int result = Long.hashCode(contactAddressID);
+		result = 31 * result + Long.hashCode(countryID);
+		result = 31 * result + Long.hashCode(stateID);
+		return 31 * result + Long.hashCode(cityID);
+	}
+
 
 	public long getContactLocationID() 
 	{

@@ -79,6 +79,12 @@ public class CountryEntity
 		if(!(obj instanceof CountryEntity)) return false;
 		return ((CountryEntity)obj).getCountryID() == getCountryID();
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return Long.hashCode(getCountryID());
+	}
 	public long getCountryID()
 	{
 		return countryID;

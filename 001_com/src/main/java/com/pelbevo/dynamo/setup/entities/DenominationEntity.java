@@ -74,6 +74,12 @@ public class DenominationEntity
 		if(!(obj instanceof DenominationEntity)) return false;
 		return ((DenominationEntity)obj).getDenominationID() == getDenominationID();
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return getDenominationID();
+	}
 	public int getDenominationID()
 	{
 		return denominationID;

@@ -62,6 +62,12 @@ public class DepreciationMethodEntity
 		if(!(obj instanceof DepreciationMethodEntity)) return false;
 		return ((DepreciationMethodEntity)obj).getDepreciationMethodDesc().equals(getDepreciationMethodDesc());
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return getDepreciationMethodDesc() == null ? 0 : getDepreciationMethodDesc().hashCode();
+	}
 	public int getDepreciationMethodID()
 	{
 		return depreciationMethodID;

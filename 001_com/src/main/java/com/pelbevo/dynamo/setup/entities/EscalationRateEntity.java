@@ -54,6 +54,12 @@ public class EscalationRateEntity
 		if(!(obj instanceof EscalationRateEntity)) return false;
 		return ((EscalationRateEntity)obj).getPercentValue() == getPercentValue();
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return getPercentValue();
+	}
 	public int getApprovalStatusID() 
 	{
 		return approvalStatusID;

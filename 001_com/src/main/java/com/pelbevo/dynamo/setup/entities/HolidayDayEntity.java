@@ -97,6 +97,18 @@ public class HolidayDayEntity extends AbstractEntity implements Serializable {
 				&& ((HolidayDayEntity) o).getHolidayName().equalsIgnoreCase(getHolidayName());
 	}
 
+	@Override
+	public int hashCode() {
+		String name = getHolidayName();
+		int h = 0;
+		if (name != null) {
+			for (int i = 0; i < name.length(); i++) {
+				h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+			}
+		}
+		return h;
+	}
+
 	/**
 	 * The orient type of this object, not of the argument, picks the rule. NONE gives false.
 	 */

@@ -80,6 +80,12 @@ public class ManufacturerEntity extends AbstractEntity implements Serializable {
 				&& ((ManufacturerEntity) o).getCountryID() == this.getCountryID();
 	}
 
+	@Override
+	public int hashCode() {
+		int result = getManufacturerName() == null ? 0 : getManufacturerName().hashCode();
+		return 31 * result + Long.hashCode(getCountryID());
+	}
+
 	public long getManufacturerID() {
 		return manufacturerID;
 	}

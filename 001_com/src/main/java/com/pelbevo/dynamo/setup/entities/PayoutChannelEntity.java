@@ -69,6 +69,11 @@ public class PayoutChannelEntity extends AbstractEntity implements Serializable 
 				.equals(this.getPayoutChannelName());
 	}
 
+	@Override
+	public int hashCode() {
+		return getPayoutChannelName() == null ? 0 : getPayoutChannelName().hashCode();
+	}
+
 	public int getPayoutChannelID() {
 		return payoutChannelID;
 	}

@@ -65,6 +65,11 @@ public class RelationshipEntity extends AbstractEntity implements Serializable {
 				&& ((RelationshipEntity) o).getRelationshipName().equals(this.getRelationshipName());
 	}
 
+	@Override
+	public int hashCode() {
+		return getRelationshipName() == null ? 0 : getRelationshipName().hashCode();
+	}
+
 	public long getRelationshipID() {
 		return relationshipID;
 	}

@@ -65,6 +65,11 @@ public class ReligionEntity extends AbstractEntity implements Serializable {
 				&& ((ReligionEntity) o).getReligionName().equals(this.getReligionName());
 	}
 
+	@Override
+	public int hashCode() {
+		return getReligionName() == null ? 0 : getReligionName().hashCode();
+	}
+
 	public long getReligionID() {
 		return religionID;
 	}

@@ -94,6 +94,12 @@ public class StateEntity extends AbstractEntity implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = getStateDesc() == null ? 0 : getStateDesc().hashCode();
+        return 31 * result + Long.hashCode(getCountryID());
+    }
+
     /**
      * @return the stateCode
      */

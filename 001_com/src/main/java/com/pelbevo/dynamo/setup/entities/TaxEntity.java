@@ -109,6 +109,11 @@ public class TaxEntity extends AbstractEntity implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getTaxDesc());
+    }
+
     /**
      * @return the taxID
      */

@@ -67,6 +67,12 @@ public class BusinessLineEntity extends AbstractEntity implements Serializable {
         return eqls;
     }
 
+    @Override
+    public int hashCode() {
+        // equals goes by ID or description, so equal lines may share no field; only a constant fits.
+        return BusinessLineEntity.class.getName().hashCode();
+    }
+
     /**
      * @return the businessLineID
      */

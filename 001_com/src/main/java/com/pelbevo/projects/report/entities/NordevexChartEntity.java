@@ -126,6 +126,12 @@ public class NordevexChartEntity extends AbstractEntity implements Serializable 
         return eqls;
     }
 
+    @Override
+    public int hashCode() {
+        // equals goes by ID or by title, so equal charts may share no field; only a constant fits.
+        return NordevexChartEntity.class.getName().hashCode();
+    }
+
     /**
      * @return the chartID
      */

@@ -278,6 +278,12 @@ public class NordevexReportEntity extends AbstractEntity  implements Serializabl
         }
         return eqls;
     }
+
+    @Override
+    public int hashCode() {
+        // equals goes by ID or by title, so equal reports may share no field; only a constant fits.
+        return NordevexReportEntity.class.getName().hashCode();
+    }
      
 
     /**

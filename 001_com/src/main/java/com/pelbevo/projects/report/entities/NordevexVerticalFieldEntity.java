@@ -66,6 +66,12 @@ public class NordevexVerticalFieldEntity extends AbstractEntity implements Seria
         return eqls;
     }
 
+    @Override
+    public int hashCode() {
+        // equals goes by ID or by name, so equal objects may share no field; only a constant fits.
+        return NordevexVerticalFieldEntity.class.getName().hashCode();
+    }
+
     public long getVerticalFieldID() {
         return verticalFieldID;
     }

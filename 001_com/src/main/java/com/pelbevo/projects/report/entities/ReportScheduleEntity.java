@@ -81,6 +81,11 @@ public class ReportScheduleEntity extends AbstractEntity implements Serializable
 		return eqls;
 	}
 
+	public int hashCode() {
+		// equals goes by ID or by title, so equal schedules may share no field; only a constant fits.
+		return ReportScheduleEntity.class.getName().hashCode();
+	}
+
 	/**
 	 * @return the reportScheduleID
 	 */

@@ -101,6 +101,11 @@ public class ReportTemplateParamEntity extends AbstractEntity implements Seriali
 		return eqls;
 	}
 
+	public int hashCode() {
+		int result = getParameterName() == null ? 0 : getParameterName().hashCode();
+		return 31 * result + Long.hashCode(getReportID());
+	}
+
 	public String getParameterName() {
 		return parameterName;
 	}

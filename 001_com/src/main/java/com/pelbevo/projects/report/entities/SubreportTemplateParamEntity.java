@@ -107,6 +107,12 @@ public class SubreportTemplateParamEntity extends AbstractEntity implements Seri
     }
 
     @Override
+    public int hashCode() {
+        int result = getParameterName() == null ? 0 : getParameterName().hashCode();
+        return 31 * result + Long.hashCode(getSubreportID());
+    }
+
+    @Override
     public String getParameterName() {
         return parameterName;
     }

@@ -22,6 +22,19 @@ public class AccessPrivilege implements Serializable{
 	public boolean equals(Object obj){
 		return (obj instanceof AccessPrivilege && Objects.equals(((AccessPrivilege)obj).getSubsystemName(), getSubsystemName()) && ((AccessPrivilege)obj).getMenuLabel().equalsIgnoreCase(getMenuLabel()) && ((AccessPrivilege)obj).getApplicationSystemID() == getApplicationSystemID());
 	}
+
+	public int hashCode() {
+		int result = Objects.hashCode(getSubsystemName());
+		String label = getMenuLabel();
+		int labelHash = 0;
+		if (label != null) {
+			for (int i = 0; i < label.length(); i++) {
+				labelHash = 31 * labelHash + Character.toLowerCase(Character.toUpperCase(label.charAt(i)));
+			}
+		}
+		result = 31 * result + labelHash;
+		return 31 * result + Long.hashCode(getApplicationSystemID());
+	}
 	
 	@Override
 	public String toString() {

@@ -61,6 +61,18 @@ public class ApplicationSystemEntity extends AbstractEntity implements Serializa
 		return obj instanceof ApplicationSystemEntity && ((ApplicationSystemEntity)obj).getApplicationName().equalsIgnoreCase(getApplicationName());
 	}
 
+	@Override
+	public int hashCode() {
+		String name = getApplicationName();
+		int h = 0;
+		if (name != null) {
+			for (int i = 0; i < name.length(); i++) {
+				h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+			}
+		}
+		return h;
+	}
+
 
 
 

@@ -74,6 +74,11 @@ public class UserPrivilegeEntity extends AbstractEntity implements Serializable 
 	public boolean equals(Object o){
 		return (o instanceof UserPrivilegeEntity && (((UserPrivilegeEntity)o).getPrivilegeId() == this.getPrivilegeId()));
 	}
+
+	@Override
+	public int hashCode() {
+		return Long.hashCode(getPrivilegeId());
+	}
 	
 	/**
 	 * Copies only the privilege, subsystem, access type and names. userPrivilegeID, roleID,

@@ -49,6 +49,12 @@ public class UserRoleMapEntity extends AbstractEntity implements Serializable{
 		return (o instanceof UserRoleMapEntity && ((UserRoleMapEntity)o).getUserName().equals(this.getUserName()) && ((UserRoleMapEntity)o).getRoleID() == this.getRoleID());
 	}
 
+	@Override
+	public int hashCode() {
+		int result = getUserName() == null ? 0 : getUserName().hashCode();
+		return 31 * result + Long.hashCode(getRoleID());
+	}
+
 	public long getUserRoleMapID() {
 		return userRoleMapID;
 	}

@@ -27,6 +27,21 @@ public class SystemAnnotationAttribute implements Serializable
 				&& ((SystemAnnotationAttribute)o).getAttributeName().equalsIgnoreCase(getAttributeName())) ;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		String name = getAttributeName();
+		int h = 0;
+		if (name != null)
+		{
+			for (int i = 0; i < name.length(); i++)
+			{
+				h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+			}
+		}
+		return h;
+	}
+
 	public String getAttributeName() {
 		return attributeName;
 	}

@@ -36,6 +36,11 @@ public class DispatchTableData implements Serializable {
 			return false;
 		}
 	}
+
+	public int hashCode() {
+		int result = getFieldName() == null ? 0 : getFieldName().hashCode();
+		return 31 * result + (getFieldValue() == null ? 0 : getFieldValue().toString().hashCode());
+	}
 	
 	/**
 	 * Depth-first: a child matching both name and row wins, otherwise that child's subtree is

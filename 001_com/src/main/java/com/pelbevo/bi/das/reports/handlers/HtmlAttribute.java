@@ -18,6 +18,11 @@ public class HtmlAttribute implements Serializable {
 		return o instanceof HtmlAttribute && ((HtmlAttribute)o).getAttributeName().equals(this.getAttributeName());
 	}
 
+	@Override
+	public int hashCode() {
+		return getAttributeName() == null ? 0 : getAttributeName().hashCode();
+	}
+
 	public String getAttributeName() {
 		return attributeName;
 	}

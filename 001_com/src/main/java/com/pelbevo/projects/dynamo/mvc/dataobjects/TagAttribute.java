@@ -34,6 +34,10 @@ public class TagAttribute implements Serializable {
         return isEqual;
     }
 
+    public int hashCode() {
+        return getAttributeName() == null ? 0 : getAttributeName().hashCode();
+    }
+
     public String toString() {
         return toDynamoString();
     }

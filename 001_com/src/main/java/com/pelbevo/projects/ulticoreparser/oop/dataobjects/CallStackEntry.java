@@ -17,6 +17,11 @@ public class CallStackEntry implements Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		return getClassName() == null ? 0 : getClassName().hashCode();
+	}
+
+	@Override
 	public CallStackEntry clone() {
 		CallStackEntry entry = new CallStackEntry();
 		entry.setClassName(className);

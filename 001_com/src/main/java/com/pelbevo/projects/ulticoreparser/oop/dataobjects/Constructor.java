@@ -82,6 +82,11 @@ public class Constructor implements Serializable {
 		return (obj instanceof Constructor && ((Constructor)obj).getParameterCount() == getParameterCount());
 	}
 
+	public int hashCode()
+	{
+		return getParameterCount();
+	}
+
 
 	public String toString() {
 		return modifierList + " " + formalParamList + " " + parameterCount

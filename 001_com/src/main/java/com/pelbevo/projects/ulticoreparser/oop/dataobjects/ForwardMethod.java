@@ -24,6 +24,12 @@ public class ForwardMethod implements Serializable {
 				&& ((ForwardMethod)obj).getParamCount() == getParamCount());
 	}
 
+	public int hashCode()
+	{
+		int result = getMethodName() == null ? 0 : getMethodName().hashCode();
+		return 31 * result + getParamCount();
+	}
+
 	/**
 	 * Parameters are numbered from 1: name "f" with paramCount 2 gives " function f($1, $2)". The
 	 * leading space comes from the empty modifier string.

@@ -148,6 +148,11 @@ public class MemberAttribute implements Serializable {
 		return (obj instanceof MemberAttribute && ((MemberAttribute)obj).getAttributeName().equals(getAttributeName()));
 	}
 
+	public int hashCode()
+	{
+		return getAttributeName() == null ? 0 : getAttributeName().hashCode();
+	}
+
 	/**
 	 * Returns the first annotation whose name matches exactly, or null if none does.
 	 */

@@ -67,6 +67,12 @@ public class MemberMethod implements Serializable {
 				&& ((MemberMethod)obj).getArgumentListSize() == getArgumentListSize());
 	}
 
+	public int hashCode()
+	{
+		int result = getMethodName() == null ? 0 : getMethodName().hashCode();
+		return 31 * result + getArgumentListSize();
+	}
+
 	/**
 	 * Modifiers [public, static], name "sum" and arguments [$a, $b] give "public static function
 	 * sum($a, $b)". With no modifiers the result starts with a space.

@@ -49,6 +49,12 @@ public class ProcedureOutput implements Serializable
       // the same name compare equal.
       return (o instanceof ProcedureOutput && ((ProcedureOutput)o).getProcedureName().equals(getProcedureName()));
   }
+
+  @Override
+  public int hashCode()
+  {
+      return getProcedureName() == null ? 0 : getProcedureName().hashCode();
+  }
   
   
   /**

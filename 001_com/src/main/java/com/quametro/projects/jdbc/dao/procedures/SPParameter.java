@@ -88,6 +88,12 @@ public String toXMLString()
       return (o instanceof SPParameter && ((SPParameter)o).getParameterName().equals(getParameterName()));
   }
 
+  @Override
+  public int hashCode()
+  {
+      return getParameterName() == null ? 0 : getParameterName().hashCode();
+  }
+
 
   /**
    * <B>getParameterValue</B><br>
