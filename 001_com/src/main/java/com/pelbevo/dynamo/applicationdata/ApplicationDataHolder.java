@@ -63,8 +63,8 @@ public class ApplicationDataHolder implements Serializable {
                 // order=2"; elementPos 1 picks "order=2" and the result is "2".
                 annotationString = annotationString.substring(new String("@"+REPORT_ELEMENT_TYPE+"(").length(), annotationString.length()-1);
 
-                String[] valuePair = annotationString.split(", ");
-                String[] elementParts = valuePair[elementPos].split("=");
+                String[] valuePair = annotationString.split(", (?=\\w+=)");
+                String[] elementParts = valuePair[elementPos].split("=", 2);
                 annoteValue = elementParts[1].substring(0, elementParts[1].length());
             }
         }
