@@ -87,6 +87,11 @@ public class QueryCriteriaTest {
 		inSet.getQueryInclusionSetList().add(set);
 		assertEquals("NewYear Xmas ", names(jpa.findData(inSet)));
 		assertEquals("NewYear Xmas ", names(quametroJPQL(manager, inSet)));
+		CountryEntity gatedDelete = new CountryEntity();
+		gatedDelete.setCountryDesc("NewYear");
+		gatedDelete.getQueryGateOperators().addQueryGate(gate("orderID", "<", 2L));
+		jpa.deleteData(gatedDelete);
+		assertEquals("Easter Xmas ", names(jdbc.findData(new CountryEntity())));
 	}
 
 	private static List<AbstractEntity> quametroJPQL(EntityManager manager, AbstractEntity example) throws Exception {

@@ -54,4 +54,18 @@ public class FieldExtractorTest {
 		assertEquals("[CREATED=" + DateUtil.getCurrentDateMySQL() + ", TOWN_ID=1, TOWN_NAME=Tema]", row.toString());
 		assertEquals("1", String.valueOf(town.findMemberAttribute("townId").getAttributeValue()));
 	}
+
+	/** D10: a query by example keeps the instance's own value of a sequence column instead of drawing a new number. */
+	@Test
+	public void queryFieldsKeepSequenceValue() throws Exception {
+		ClassProcessor.initialize();
+		ClassBuilder builder = new ClassBuilder("@Table<name=\"VILLAGE\", connectionName=\"adminPortalPU\">\nclass Village\nbegin\n"
+				+ "\t@Column<name=\"VILLAGE_ID\", datatype=\"INT\", sequenceField=\"D10_VILLAGE_SEQ\">\n\tvillageId;\n"
+				+ "\tconstructor()\n\tbegin\n\tend;\nend;\n");
+		ClassProcessor.getClassMap().put(builder.getNordevexClass().getClassName(), builder);
+		NordevexInstance village = (NordevexInstance) new ExpressionInterpreter().interprete("v := new Village();", new DynamoDispatchTable());
+		village.setMemberAttribute("villageId", "7");
+		FieldColumnBucket query = new FieldExtractor().extractQueryFields(village);
+		assertEquals("7", String.valueOf(query.getFieldDataList().get(0).getFieldValue()));
+	}
 }
