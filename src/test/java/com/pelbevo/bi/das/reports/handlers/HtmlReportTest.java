@@ -49,6 +49,18 @@ public class HtmlReportTest {
 		assertTrue(pdfText, pdfText.contains("Grand total 1,240.00"));
 	}
 
+	@Test
+	public void styleRuleBeforeParameterOnOneLine() throws Exception {
+		File template = File.createTempFile("styled", ".html");
+		template.deleteOnExit();
+		Files.write(template.toPath(), "<style>h1{color:navy}</style><h1>{@title}</h1>\n".getBytes());
+		DynamoDispatchTable report = new DynamoDispatchTable();
+		report.setTemplateFileName(template.getPath());
+		report.getParameters().put("title", "Sales");
+		String text = new NordevexHTMLReportBuilder().processParameterPassing(report, null);
+		assertTrue(text, text.contains("<h1>Sales</h1>"));
+	}
+
 	@Test(expected = UnclosedParamTagException.class)
 	public void unclosedParameterFailsTheTemplate() throws Exception {
 		File template = File.createTempFile("unclosed", ".html");

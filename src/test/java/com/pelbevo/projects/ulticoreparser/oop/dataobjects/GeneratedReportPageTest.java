@@ -148,6 +148,27 @@ public class GeneratedReportPageTest {
 	}
 
 	@Test
+	public void oneRowSubreportAfterSubreportWithoutData() throws Exception {
+		NordevexReportEntity report = report(new Object[] {"Pen", 10}, new Object[] {"Ink", 20});
+		for (String title : new String[] {"Notes", "Suppliers"}) {
+			NordevexSubreportEntity subreport = new NordevexSubreportEntity();
+			subreport.setReportTitle(title);
+			addField(subreport.getAbstractFieldMetaList(), new NordevexSubreportFieldMetaEntity(), title.equals("Notes") ? "note" : "supplier");
+			subreport.getObjectFieldList().add(Arrays.<Object>asList("Acme"));
+			report.getSubreportList().add(subreport);
+		}
+		DDTSurrogate suppliers = new DDTSurrogate();
+		suppliers.setColumnName(new String[] {"supplier"});
+		suppliers.setData(new String[][] {{"Acme"}});
+		report.getParameters().put("Suppliers", suppliers);
+		entity = report;
+		generatedPage = "";
+
+		String page = get(base + "/page/config/report.duna?ReportType=INTUITIVE%7BS%7D", null);
+		assertTrue(page, page.contains("<td>SUPPLIER</td>\n<td><textarea>\n\tAcme\n"));
+	}
+
+	@Test
 	public void oneRowReportThroughTheServlet() throws Exception {
 		entity = report(new Object[] {"Cap", 7});
 		get(base + "/session", null);
