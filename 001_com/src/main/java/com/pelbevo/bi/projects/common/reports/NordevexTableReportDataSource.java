@@ -27,8 +27,6 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 		 boolean fieldFound = false;
 		 String fieldName = field.getName();
 		 
-		 // The column match ignores case, but the reflective field lookup uses the JRField name
-		 // with exact case.
 		 for(String column : getColumnName()){
 			if (column.equalsIgnoreCase(fieldName)){
 				NordevexTableReport report = data.get(index);
@@ -37,8 +35,7 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 					 value = getFieldValue(report, fieldName);
 				
 				} catch (Exception ex) {
-					// Any lookup failure is printed and null is returned.
-					ex.printStackTrace();
+					throw new JRException(ex);
 				}
 			}
 		 }
@@ -75,6 +72,9 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 		      return fieldValue ;
 	 }
 	 
+	  /**
+	   * An exact match wins; otherwise the first match ignoring case.
+	   */
 	  private Field findField(Field[] fieldList, String fieldName){
 		  Field field = null;
 		  
@@ -82,6 +82,9 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 			 	if (fld.getName().equals(fieldName)){
 			 		field = fld;
 			 		break;
+			 	}
+			 	if (field == null && fld.getName().equalsIgnoreCase(fieldName)){
+			 		field = fld;
 			 	}
 		  }
 		  
