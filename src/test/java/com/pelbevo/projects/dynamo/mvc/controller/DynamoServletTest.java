@@ -206,4 +206,16 @@ public class DynamoServletTest {
 		assertTrue(html, html.contains("id=\"form_id_0.id_0\"/><input id=\"form_id_0.formCompIDStrList\" type=\"hidden\" value=\"form_id_0.id_0\"/>"));
 		assertEquals(new String(Files.readAllBytes(Paths.get("src/test/resources/web/pages/part.duna"))), get(PAGES + "part.duna"));
 	}
+
+	@Test
+	public void w1PageWithoutTagsKeepsItsText() throws Exception {
+		String html = get(PAGES + "plain.duna");
+		assertTrue(html, html.contains("<p>Only text here</p>\n</body></html>"));
+	}
+
+	@Test
+	public void w1AdjacentTagsRenderSideBySide() throws Exception {
+		String html = get(PAGES + "adjacent.duna");
+		assertTrue(html, html.contains("<p><span id=\"first\">Ann\n</span>\n<span id=\"second\">pw\n</span>\n</p>"));
+	}
 }
