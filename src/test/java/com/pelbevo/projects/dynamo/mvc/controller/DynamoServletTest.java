@@ -121,7 +121,7 @@ public class DynamoServletTest {
 		assertTrue(html, html.contains("<li><a href=\"home\">Home</a></li>"));
 		assertTrue(html, html.contains("data:[{xAxisValue:\"Jan\", yAxisValue:5.5}],\nxkey:\"xAxisValue\",\nykeys:[\"yAxisValue\"]"));
 		assertTrue(html, html.contains("a=[{label:\"Roses\", value:\"5\"}]"));
-		assertTrue(html, html.contains("<b>Sales</b>"));
+		assertTrue(html, html.contains("<b>Sales</b>\n<span class=\"stats\">\n<i class=\"glyph-icon icon-caret-up font-green\"></i>"));
 		assertTrue(html, html.contains("<span id=\"main.who\">Zed"));
 		assertTrue(html, html.contains(">31 Jan 2020</span>"));
 		assertTrue(html, html.contains("<span id=\"main.msg\" for=\"name\"/>"));
