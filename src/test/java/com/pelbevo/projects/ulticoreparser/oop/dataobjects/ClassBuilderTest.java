@@ -38,7 +38,12 @@ public class ClassBuilderTest {
 			+ "\t\t\tif (a > 1)\n\t\t\tbegin\n\t\t\t\tbreak;\n\t\t\tend;\n\t\t\tc := c + 1;\n\t\tend;\n"
 			+ "\t\tb := 0;\n\t\twhile (b < 3)\n\t\tbegin\n\t\t\tb := b + 1;\n\t\tend;\n\t\treturn a * 100 + b * 10 + c;\n\tend;\n"
 			+ "\tstatic function paws(dogs)\n\tbegin\n\t\treturn Dog.times(dogs) * legs;\n\tend;\n"
-			+ "\tstatic function times(dogs)\n\tbegin\n\t\treturn dogs * 1;\n\tend;\nend;\n";
+			+ "\tstatic function times(dogs)\n\tbegin\n\t\treturn dogs * 1;\n\tend;\n"
+			+ "\tstatic function hail(who)\n\tbegin\n\t\treturn \"hi \" + who;\n\tend;\nend;\n";
+
+	private static final String GATE = "class Gate\nbegin\n\tconstructor()\n\tbegin\n\tend;\n"
+			+ "\tfunction open(a)\n\tbegin\n\t\tif (a > 1 && a > 2 && a > 3)\n\t\tbegin\n\t\t\treturn \"open\";\n\t\tend;\n"
+			+ "\t\treturn \"shut\";\n\tend;\nend;\n";
 
 	private static final String SHAPE = "class Shape\nbegin\n\tlabel;\n\tconstructor(name)\n\tbegin\n\t\tlabel := name;\n\tend;\n"
 			+ "\tfunction greet()\n\tbegin\n\t\treturn \"hi \" + label;\n\tend;\nend;\n";
@@ -108,6 +113,22 @@ public class ClassBuilderTest {
 		assertEquals(7.0, run("a := new Square(3); b := new Square(4); x := a + b;"));
 		assertEquals("hi 3", run("s := new Square(3); x := s.hi();").toString());
 		assertEquals("bigsmall", run("s := new Square(3); x := s.kind(5) + s.kind(1);").toString());
+	}
+
+	/** S3: a static method call whose last argument is a quoted string ends at its closing parenthesis. */
+	@Test(timeout = 20000)
+	public void staticCallWithAStringLastArgument() {
+		assertEquals("hi Rex", run("x := Dog.hail(\"Rex\");").toString());
+	}
+
+	/** S3: a condition that chains three comparisons with && loads and runs. */
+	@Test(timeout = 20000)
+	public void chainedConditionLoadsAndRuns() {
+		ClassBuilder gate = new ClassBuilder(GATE);
+		assertFalse(gate.isErrorsFound());
+		ClassProcessor.getClassMap().put(gate.getNordevexClass().getClassName(), gate);
+		assertEquals("open", run("g := new Gate(); x := g.open(5);").toString());
+		assertEquals("shut", run("g := new Gate(); x := g.open(3);").toString());
 	}
 
 	/** A syntax error or a missing abstract method marks the class, and loading it fails. */
