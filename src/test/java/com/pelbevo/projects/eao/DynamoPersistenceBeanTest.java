@@ -29,7 +29,7 @@ public class DynamoPersistenceBeanTest {
 			+ "class City\nbegin\n\t@Column<name=\"CITY_ID\", datatype=\"INT\", constraint=\"PRIMARY KEY\">\n\tcityId;\n"
 			+ "\t@Column<name=\"CITY_NAME\", datatype=\"VARCHAR(40)\">\n\tcityName;\n\tconstructor()\n\tbegin\n\tend;\nend;\n";
 
-	/** D3: save, find, update, update by condition (JDBC) and find, delete, save, update (JPA) of CountryEntity on MariaDB. */
+	/** Save, find, update, update by condition (JDBC) and find, delete, save, update (JPA) of CountryEntity on MariaDB. */
 	@Test
 	public void entityCrudOnMariaDB() throws Exception {
 		ApplicationDataHolder holder = new ApplicationDataHolder();
@@ -57,7 +57,7 @@ public class DynamoPersistenceBeanTest {
 		execute("DROP TABLE COUNTRY");
 	}
 
-	/** D3: the same calls for a script class instance, on a table made from its own DDL. */
+	/** The same calls for a script class instance, on a table made from its own DDL. */
 	@Test
 	public void nordevexInstanceCrudOnMariaDB() throws Exception {
 		ClassProcessor.initialize();

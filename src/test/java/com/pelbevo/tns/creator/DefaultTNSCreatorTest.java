@@ -16,7 +16,7 @@ import com.pelbevo.tns.util.Constants;
 
 public class DefaultTNSCreatorTest {
 
-	/** D8: the default TNS file (written over a longer one) is read back with each entry's DBMS; the shipped file is restored. */
+	/** The default TNS file (written over a longer one) is read back with each entry's DBMS; the shipped file is restored. */
 	@Test
 	public void defaultConfigIsReadBack() throws Exception {
 		Path file = Paths.get(Constants.TNS_CONFIG_FILE);
@@ -37,7 +37,7 @@ public class DefaultTNSCreatorTest {
 		}
 	}
 
-	/** D8: a cell inside the grid's bounds is kept, a cell on its last row adds none, a far cell grows it to hold the cell. */
+	/** A cell inside the grid's bounds is kept, a cell on its last row adds none, a far cell grows it to hold the cell. */
 	@Test
 	public void gridKeepsCellsInsideItsBounds() {
 		GrowingTwoDimensionalArray grid = new GrowingTwoDimensionalArray();

@@ -14,7 +14,7 @@ import com.pelbevo.projects.common.sequences.beans.DynamoApplicationPropertyBean
 
 public class AppPropertiesHandlerTest {
 
-	/** D6: serials from an XML file in a folder not yet made (files keep their own keys) and from APPLICATION_PROPERTY. */
+	/** Serials from an XML file in a folder not yet made (files keep their own keys) and from APPLICATION_PROPERTY. */
 	@Test
 	public void serialsCountUpInFileAndTable() throws Exception {
 		File folder = new File(Files.createTempDirectory("d6").toFile(), AppPropertiesHandler.CLAIM_FOLDER);

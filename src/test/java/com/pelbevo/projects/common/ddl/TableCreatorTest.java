@@ -30,7 +30,7 @@ import com.pelrebex.projects.commons.SQLStyle;
 
 public class TableCreatorTest {
 
-	/** D1: the Oracle-style DDL of the 16 entities, each with its _MAST audit table, names unquoted. */
+	/** The Oracle-style DDL of the 16 entities, each with its _MAST audit table, names unquoted. */
 	@Test
 	public void mainPrintsTableAndAuditTableForEachEntity() {
 		PrintStream out = System.out;
@@ -54,7 +54,7 @@ public class TableCreatorTest {
 		assertTrue(statements[0].contains("APPROVER_NAME Varchar2(60), CONSTRAINT ULTIICORE_REPORT_PK Primary Key(REPORT_ID))"));
 	}
 
-	/** D1: MySQL-style DDL and ALTER run on MariaDB; NUMBER(20) ids hold 15 digits; Oracle ALTER has one ADD (. */
+	/** MySQL-style DDL and ALTER run on MariaDB; NUMBER(20) ids hold 15 digits; Oracle ALTER has one ADD (. */
 	@Test
 	public void mysqlStyleDdlRunsOnMariaDB() throws Exception {
 		ApplicationDataHolder holder = new ApplicationDataHolder();
@@ -101,7 +101,7 @@ public class TableCreatorTest {
 		}
 	}
 
-	/** D1: a class-level unique constraint is made with the table, and a later ALTER runs without making it again. */
+	/** A class-level unique constraint is made with the table, and a later ALTER runs without making it again. */
 	@Test
 	public void uniqueConstraintIsMadeWithTheTable() throws Exception {
 		ApplicationDataHolder holder = new ApplicationDataHolder();

@@ -12,7 +12,7 @@ import com.quametro.projects.jdbc.connection.DatabaseConnection;
 
 public class JDBCConnectionManagerTest {
 
-	/** D2: both managers connect to MariaDB for a TNS name of tns_config, or of a named TNS file; an unknown name gives no connection. */
+	/** Both managers connect to MariaDB for a TNS name of tns_config, or of a named TNS file; an unknown name gives no connection. */
 	@Test
 	public void bothManagersConnectForTnsName() throws Exception {
 		JDBCConnectionManager.getInstance("adminPortalPU", ConnectionSource.CONFIG_FILE_SOURCE);

@@ -21,7 +21,7 @@ import com.pelbevo.projects.report.entities.ReportQueryParameterEntity;
 
 public class JDBCDataServerImplTest {
 
-	/** D5: a report's SQL runs with its parameters and gives its rows; the column metadata names and types. */
+	/** A report's SQL runs with its parameters and gives its rows; the column metadata names and types. */
 	@Test
 	public void reportQueryGivesRowsAndColumnMeta() throws Exception {
 		try (Connection con = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/dynamo", "dynamo", "dynamo")) {

@@ -26,7 +26,7 @@ import com.quametro.projects.query.operators.QueryInclusionSet;
 
 public class QueryCriteriaTest {
 
-	/** D4: query by example on MariaDB: filled fields, two- and one-bound ranges, OR ranges, inclusion sets, gates and dates, by SQL and JPQL of both packages. */
+	/** Query by example on MariaDB: filled fields, two- and one-bound ranges, OR ranges, inclusion sets, gates and dates, by SQL and JPQL of both packages. */
 	@Test
 	public void queryByExampleFindsMatchingRows() throws Exception {
 		createTables(new HolidayDayEntity(), new CountryEntity());

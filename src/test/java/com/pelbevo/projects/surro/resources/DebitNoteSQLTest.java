@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class DebitNoteSQLTest {
 
-	/** D9: main prints the debit note table's CREATE TABLE, first column to last. */
+	/** DebitNoteSQL.main prints the debit note table's CREATE TABLE, first column to last. */
 	@Test
 	public void mainPrintsCreateTable() {
 		PrintStream out = System.out;

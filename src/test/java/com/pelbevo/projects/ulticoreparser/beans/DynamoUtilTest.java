@@ -21,7 +21,7 @@ public class DynamoUtilTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** S6: classes load from a source folder, run their execute(), give Oracle DDL and live in the bean context. */
+	/** Classes load from a source folder, run their execute(), give Oracle DDL and live in the bean context. */
 	@Test
 	public void loadsRunsAndMapsProjectClasses() throws Exception {
 		File source = new File(folder.getRoot(), "Account.duna");

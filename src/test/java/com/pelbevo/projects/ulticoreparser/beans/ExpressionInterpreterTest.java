@@ -13,7 +13,7 @@ import com.pelbevo.projects.dynamo.payload.DynamoDispatchTable;
 
 public class ExpressionInterpreterTest {
 
-	/** S1: the main builds the twelve shipped sources and prints the roots of x^3 - 2x - 5. */
+	/** The main builds the twelve shipped sources and prints the roots of x^3 - 2x - 5. */
 	@Test
 	public void mainPrintsTheRootsOfEachSolver() {
 		PrintStream out = System.out;
@@ -31,7 +31,7 @@ public class ExpressionInterpreterTest {
 		assertTrue(printed, printed.contains("Roots of x^3 - 2x - 5 in [2, 3]; Bisection"));
 	}
 
-	/** S2: an assignment, a bare expression and a string give their value; the row overloads read the table. */
+	/** An assignment, a bare expression and a string give their value; the row overloads read the table. */
 	@Test
 	public void interpreteReturnsTheComputedValue() {
 		DynamoUtil.getInstance();

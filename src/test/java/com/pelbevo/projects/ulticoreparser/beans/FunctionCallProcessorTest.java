@@ -14,7 +14,7 @@ public class FunctionCallProcessorTest {
 		return new ExpressionInterpreter().interprete(statement, new DynamoDispatchTable());
 	}
 
-	/** S4: a user function keeps its argument types; the built-ins take their arguments, angles in degrees. */
+	/** A user function keeps its argument types; the built-ins take their arguments, angles in degrees. */
 	@Test
 	public void builtInAndUserFunctionsCompute() {
 		DynamoUtil.getInstance();
@@ -31,7 +31,7 @@ public class FunctionCallProcessorTest {
 		assertEquals("ab", run("x := strcat(\"a\", \"b\");").toString());
 	}
 
-	/** S4: a user function called with too few arguments is reported and gives no value; the next call runs. */
+	/** A user function called with too few arguments is reported and gives no value; the next call runs. */
 	@Test
 	public void tooFewArgumentsAreReported() {
 		DynamoUtil.getInstance();

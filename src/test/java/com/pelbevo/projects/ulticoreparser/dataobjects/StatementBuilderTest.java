@@ -15,7 +15,7 @@ public class StatementBuilderTest {
 		return new ExpressionInterpreter().interprete(statement, new DynamoDispatchTable());
 	}
 
-	/** S5: PlatformRuntime:: static calls and new instances with arguments pick the overload that takes them; a variable holds a Java object. */
+	/** PlatformRuntime:: static calls and new instances with arguments pick the overload that takes them; a variable holds a Java object. */
 	@Test(timeout = 60000)
 	public void platformRuntimeCallsJava() {
 		DynamoUtil.getInstance();

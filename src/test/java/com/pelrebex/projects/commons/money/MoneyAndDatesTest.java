@@ -17,7 +17,7 @@ import com.pelrebex.projects.date.SimpleDate;
 
 public class MoneyAndDatesTest {
 
-	/** D10: Money arithmetic, standard form and words; date arithmetic and formats; the date bean's month change; SimpleDate. */
+	/** Money arithmetic, standard form and words; date arithmetic and formats; the date bean's month change; SimpleDate. */
 	@Test
 	public void moneyAndDatesCompute() throws Exception {
 		Money price = Money.valueOf(1234.5);

@@ -14,7 +14,7 @@ import com.pelbevo.projects.report.entities.DashboardUserGroupEntity;
 
 public class JDBCEntityRegressorTest {
 
-	/** D7: a missing table and its _MAST are created; an old table gets its missing columns, plain and relation, in one run
+	/** A missing table and its _MAST are created; an old table gets its missing columns, plain and relation, in one run
 	 * and one foreign key per relation column, also after a later change. */
 	@Test
 	public void regressionCreatesAndAltersTables() throws Exception {

@@ -11,7 +11,7 @@ import com.pelbevo.projects.dynamo.payload.DynamoDispatchTable;
 import com.pelrebex.projects.util.exception.UnclosedParamTagException;
 
 /**
- * R1: a template with parameters, a plain DataTable and a grouped one, sent as HTML and as PDF.
+ * A template with parameters, a plain DataTable and a grouped one, sent as HTML and as PDF.
  */
 public class HtmlReportTest {
 

@@ -19,7 +19,7 @@ import com.pelbevo.projects.report.entities.NordevexReportEntity;
 import com.pelbevo.projects.report.entities.NordevexReportFieldMetaEntity;
 
 /**
- * R2: each ReportGenerator overload fills the test design rows.jrxml through ReportServer.
+ * Each ReportGenerator overload fills the test design rows.jrxml through ReportServer.
  */
 public class JasperReportTest {
 	private static final String DESIGN = "src/test/resources/reports/rows.jrxml";

@@ -10,7 +10,7 @@ import com.pelbevo.projects.report.entities.NordevexReportEntity;
 import com.pelbevo.projects.report.entities.NordevexReportFieldMetaEntity;
 
 /**
- * R3: a report entity's rows exported without a template as PDF, RTF and HTML.
+ * A report entity's rows exported without a template as PDF, RTF and HTML.
  */
 public class TableExportTest {
 

@@ -20,7 +20,7 @@ import com.pelrebex.projects.commons.DateUtil;
 
 public class FieldExtractorTest {
 
-	/** D10: a script instance gives its columns; on insert the sequence and system date are filled in. */
+	/** A script instance gives its columns; on insert the sequence and system date are filled in. */
 	@Test
 	public void extractsColumnsOfScriptInstance() throws Exception {
 		try (Connection con = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/dynamo", "dynamo", "dynamo")) {
@@ -55,7 +55,7 @@ public class FieldExtractorTest {
 		assertEquals("1", String.valueOf(town.findMemberAttribute("townId").getAttributeValue()));
 	}
 
-	/** D10: a query by example keeps the instance's own value of a sequence column instead of drawing a new number. */
+	/** A query by example keeps the instance's own value of a sequence column instead of drawing a new number. */
 	@Test
 	public void queryFieldsKeepSequenceValue() throws Exception {
 		ClassProcessor.initialize();

@@ -22,7 +22,7 @@ import com.pelbevo.projects.report.entities.NordevexVerticalFieldEntity;
 import com.pelbevo.projects.report.entities.PlotOrientationType;
 
 /**
- * R4: every pie and bar chart, 2D and 3D, with one and with two series, is a 700x475 PNG; a
+ * Every pie and bar chart, 2D and 3D, with one and with two series, is a 700x475 PNG; a
  * chart exports to a one-page PDF.
  */
 public class ChartPlotHandlerTest {

@@ -35,7 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs W1-W5 through DynamoServlet in an embedded Jetty. The test pages are copied to
+ * Pages, form submits, AJAX, exports and documents through DynamoServlet in an embedded Jetty. The test pages are copied to
  * target/webtest/config/dunamodules, so the servlet serves them under /target/webtest/config/.
  */
 public class DynamoServletTest {
@@ -106,7 +106,7 @@ public class DynamoServletTest {
 	}
 
 	@Test
-	public void w1PageRendersBeanValuesAndTypedParameters() throws Exception {
+	public void pageRendersBeanValuesAndTypedParameters() throws Exception {
 		String html = get(PAGES + "form.duna?who=Zed%7BS%7D&n=4%7BI%7D");
 		assertTrue(html, html.contains("<input id=\"main.name\" value=\"Ann"));
 		assertTrue(html, html.contains("type=\"password\""));
@@ -131,7 +131,7 @@ public class DynamoServletTest {
 	}
 
 	@Test(timeout = 30000)
-	public void w1TagsShowTextBindingsPanelChildrenAndDates() throws Exception {
+	public void tagsShowTextBindingsPanelChildrenAndDates() throws Exception {
 		String html = get(PAGES + "tags.duna?who=05/03/2024%7BD%7D");
 		assertTrue(html, html.contains("Plain words"));
 		assertTrue(html, html.contains(">Ann</label>"));
@@ -143,7 +143,7 @@ public class DynamoServletTest {
 	}
 
 	@Test(timeout = 30000)
-	public void w4PdfOfPageWithCheckedBoxHoldsItsText() throws Exception {
+	public void pdfOfPageWithCheckedBoxHoldsItsText() throws Exception {
 		Path file = Files.createTempFile("tags", ".pdf");
 		Files.write(file, request(PAGES + "tags.duna?who=05/03/2024%7BD%7D&OUTPUT_TYPE=PDF%7BS%7D", null));
 		Process process = new ProcessBuilder("pdftotext", file.toString(), "-").start();
@@ -152,7 +152,7 @@ public class DynamoServletTest {
 	}
 
 	@Test
-	public void w2SubmitSetsFieldsAndRunsAction() throws Exception {
+	public void submitSetsFieldsAndRunsAction() throws Exception {
 		// typed parameters of the GET must not turn the following POST into a page load
 		get(PAGES + "form.duna?who=Zed%7BS%7D");
 		String html = post("form.duna", "main.name", "<name>input</name><id>main.name</id><value>Bob</value>",
@@ -165,7 +165,7 @@ public class DynamoServletTest {
 	}
 
 	@Test
-	public void w3ActionListenerReRendersComponents() throws Exception {
+	public void actionListenerReRendersComponents() throws Exception {
 		get(PAGES + "form.duna");
 		String xml = post("form.duna", "main.more",
 				"<name>a</name><id>main.more</id><reRender>count,source</reRender><title>requestingResource</title>");
@@ -177,7 +177,7 @@ public class DynamoServletTest {
 	}
 
 	@Test
-	public void w4ExportsPdfAndExcel() throws Exception {
+	public void exportsPdfAndExcel() throws Exception {
 		byte[] pdf = request(PAGES + "report.duna?OUTPUT_TYPE=PDF%7BS%7D", null);
 		assertEquals("application/pdf", contentType);
 		Path file = Files.createTempFile("report", ".pdf");
@@ -195,7 +195,7 @@ public class DynamoServletTest {
 	}
 
 	@Test
-	public void w5ServesDocumentsIncludesAndStreams() throws Exception {
+	public void servesDocumentsIncludesAndStreams() throws Exception {
 		assertEquals("h1::after { content: \"café →\"; }\n", get(PAGES + "site.css"));
 		assertEquals("text/css", contentType.split(";")[0]);
 		assertArrayEquals(Files.readAllBytes(Paths.get("src/test/resources/web/dot.png")), request(PAGES + "dot.png", null));
@@ -208,13 +208,13 @@ public class DynamoServletTest {
 	}
 
 	@Test
-	public void w1PageWithoutTagsKeepsItsText() throws Exception {
+	public void pageWithoutTagsKeepsItsText() throws Exception {
 		String html = get(PAGES + "plain.duna");
 		assertTrue(html, html.contains("<p>Only text here</p>\n</body></html>"));
 	}
 
 	@Test
-	public void w1AdjacentTagsRenderSideBySide() throws Exception {
+	public void adjacentTagsRenderSideBySide() throws Exception {
 		String html = get(PAGES + "adjacent.duna");
 		assertTrue(html, html.contains("<p><span id=\"first\">Ann\n</span>\n<span id=\"second\">pw\n</span>\n</p>"));
 	}

@@ -72,7 +72,7 @@ public class StudioRequestDispatcherTest {
 		return null;
 	}
 
-	/** W7: each request kind on files made for the try, in a folder of dynamo.xml's source-packages resource. */
+	/** Each request kind on files made for the try, in a folder of dynamo.xml's source-packages resource. */
 	@Test
 	public void studioRequestsEditFilesAndResourceTree() throws Exception {
 		File folder = new File("config/dunamodules/Cerebro/classes/studiotry");

@@ -74,7 +74,7 @@ public class ClassBuilderTest {
 		return value != null ? value : ClassProcessor.getInstanceMap().get("x");
 	}
 
-	/** S3: an instance of an inheriting class runs its constructor, methods, loops, branches and a static call. */
+	/** An instance of an inheriting class runs its constructor, methods, loops, branches and a static call. */
 	@Test
 	public void instancesRunMethodsAndControlFlow() {
 		assertEquals("Rex barks", run("d := new Dog(\"Rex\"); x := d.sound();").toString());
@@ -95,7 +95,7 @@ public class ClassBuilderTest {
 	}
 
 	/**
-	 * S3: a numeric constructor argument stays a number, a parent constructor takes the subclass's
+	 * A numeric constructor argument stays a number, a parent constructor takes the subclass's
 	 * arguments, an inherited this.greet() verifies, and a literal return before else and a string
 	 * in a block nested in else load.
 	 */
@@ -115,13 +115,13 @@ public class ClassBuilderTest {
 		assertEquals("bigsmall", run("s := new Square(3); x := s.kind(5) + s.kind(1);").toString());
 	}
 
-	/** S3: a static method call whose last argument is a quoted string ends at its closing parenthesis. */
+	/** A static method call whose last argument is a quoted string ends at its closing parenthesis. */
 	@Test(timeout = 20000)
 	public void staticCallWithAStringLastArgument() {
 		assertEquals("hi Rex", run("x := Dog.hail(\"Rex\");").toString());
 	}
 
-	/** S3: a condition that chains three comparisons with && loads and runs. */
+	/** A condition that chains three comparisons with && loads and runs. */
 	@Test(timeout = 20000)
 	public void chainedConditionLoadsAndRuns() {
 		ClassBuilder gate = new ClassBuilder(GATE);

@@ -38,7 +38,7 @@ import com.pelbevo.projects.report.entities.NordevexSubreportFieldMetaEntity;
 import com.pelbevo.projects.report.entities.NordevexVerticalFieldEntity;
 
 /**
- * W6: report and chart entities rendered as generated pages, through the programmatic call and
+ * Report and chart entities rendered as generated pages, through the programmatic call and
  * through ReportType=INTUITIVE{S} of the servlet.
  */
 public class GeneratedReportPageTest {

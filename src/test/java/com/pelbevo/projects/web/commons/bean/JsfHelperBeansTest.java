@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class JsfHelperBeansTest {
 
-	/** W8: a message is kept until a non-blank one replaces it; the link stack gives back the newest link first. */
+	/** A message is kept until a non-blank one replaces it; the link stack gives back the newest link first. */
 	@Test
 	public void messageBeanKeepsLastNonBlankMessageAndLinkStackPopsNewestFirst() {
 		ApplicationMessageBean messageBean = new ApplicationMessageBean();

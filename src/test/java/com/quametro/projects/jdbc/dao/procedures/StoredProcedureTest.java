@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class StoredProcedureTest {
 
-	/** D11: a procedure renders itself and each parameter, in list order, as XML. */
+	/** A procedure renders itself and each parameter, in list order, as XML. */
 	@Test
 	public void procedureRendersXml() {
 		StoredProcedure procedure = new StoredProcedure();
