@@ -125,7 +125,7 @@ public class JDBCEAOManager {
 
 		NordevexInstance entityList = null;
 		// If no class is registered under "ArrayList", builder is null and the next line throws.
-		ClassBuilder builder = (ClassBuilder) ClassProcessor.getClassMap().get("ArrayList");
+		ClassBuilder builder = ClassProcessor.getClassMap().get("ArrayList");
 		builder.verifyDeferredReferences();
 		entityList = (NordevexInstance) ParseUtil.invokeConstructor(builder, 0);
 		entityList.setInstanceName(DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(entityList.getClassName()));

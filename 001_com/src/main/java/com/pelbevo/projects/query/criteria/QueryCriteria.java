@@ -61,7 +61,7 @@ public class QueryCriteria {
 				Iterator<String> keyIt = entity.getQueryRangeMap().keySet().iterator();
 				while(keyIt.hasNext()){
 					String key = keyIt.next();
-					QueryRange qryRange = (QueryRange)entity.getQueryRangeMap().get(key);
+					QueryRange qryRange = entity.getQueryRangeMap().get(key);
 					ClauseCondition condition = new ClauseCondition();
 					condition.setCriteriaField(qryRange.getLowerBoundField().getFieldData().getFieldName() + "/1");
 					condition.setCriteria(qryRange.getLowerBoundField().getFieldOperator());
@@ -125,7 +125,7 @@ public class QueryCriteria {
 				int iteration = 0;
 				while(keyIt.hasNext()){
 					String key = keyIt.next();
-					QueryRange qryRange = (QueryRange)entity.getQueryRangeMap().get(key);
+					QueryRange qryRange = entity.getQueryRangeMap().get(key);
 					ClauseCondition condition = new ClauseCondition();
 
 					/** Add Lower Bound Range */
@@ -265,7 +265,7 @@ public class QueryCriteria {
 					Iterator<String> keyIt = entity.getQueryRangeMap().keySet().iterator();
 					while(keyIt.hasNext()){
 						String key = keyIt.next();
-						QueryRange qryRange = (QueryRange)entity.getQueryRangeMap().get(key);
+						QueryRange qryRange = entity.getQueryRangeMap().get(key);
 						query.setParameter(qryRange.getLowerBoundField().getFieldData().getFieldName() + "1", qryRange.getLowerBoundField().getFieldData().getFieldValue());
 						if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0)
 							query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
@@ -362,7 +362,7 @@ public class QueryCriteria {
 				Iterator<String> keyIt = entity.getQueryRangeMap().keySet().iterator();
 				while(keyIt.hasNext()){
 					String key = keyIt.next();
-					QueryRange qryRange = (QueryRange)entity.getQueryRangeMap().get(key);
+					QueryRange qryRange = entity.getQueryRangeMap().get(key);
 					query.setParameter(qryRange.getLowerBoundField().getFieldData().getFieldName() + "1", qryRange.getLowerBoundField().getFieldData().getFieldValue());
 					if(qryRange.getUpperBoundField().getFieldData().getFieldName().trim().length() > 0)
 						query.setParameter(qryRange.getUpperBoundField().getFieldData().getFieldName() + "2", qryRange.getUpperBoundField().getFieldData().getFieldValue());
