@@ -49,8 +49,7 @@ public class DDLProcessor {
 	public String generateTableCreateSQL(AbstractEntity entity, SQLStyle sqlStyle){
 		String tableName=this.getTableNameFromEntity(entity);
 		List<EntityUniqueConstraint> tableUniqueConstraintList=this.getUniqueConstraintFromEntity(entity);
-		String createSQL="CREATE TABLE "+tableName+" "+this.constructCreateDDL(entity, tableUniqueConstraintList, sqlStyle);
-		return createSQL;
+		return "CREATE TABLE "+tableName+" "+this.constructCreateDDL(entity, tableUniqueConstraintList, sqlStyle);
 	}
 	
 	/**
@@ -72,8 +71,7 @@ public class DDLProcessor {
 	 */
 	public String generateMastTableCreateSQL(AbstractEntity entity, SQLStyle sqlStyle){
 		String tableName=this.getTableNameFromEntity(entity);
-		String createSQL="CREATE TABLE "+tableName+"_MAST "+this.constructMastCreateDDL(entity, sqlStyle);
-		return createSQL;
+		return "CREATE TABLE "+tableName+"_MAST "+this.constructMastCreateDDL(entity, sqlStyle);
 	}
 	
 	public String generateMastTableAlterSQL(AbstractEntity entity, List<FieldColumnName> missingFieldList, SQLStyle sqlStyle){
