@@ -101,8 +101,8 @@ public class NordevexChartEntity extends AbstractEntity implements Serializable 
 
         // Appends to the empty list the constructor created for the copy, so the two lists are
         // never the same object.
-        for (NordevexVerticalFieldEntity uvfEntity : verticalFieldList) {
-            entity.verticalFieldList.add(uvfEntity.cloneEntity());
+        for (NordevexVerticalFieldEntity verticalField : verticalFieldList) {
+            entity.verticalFieldList.add(verticalField.cloneEntity());
         }
         entity.associatedReport = associatedReport.cloneEntity();
         return entity;

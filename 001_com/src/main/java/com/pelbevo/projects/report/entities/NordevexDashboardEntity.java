@@ -160,8 +160,8 @@ public class NordevexDashboardEntity extends AbstractEntity implements Serializa
 		entity.dimension = this.dimension;
 		for(DashboardFieldMetaEntity dfmEntity : this.dashboardModelFieldList)
 			entity.dashboardModelFieldList.add(dfmEntity.cloneEntity());
-		for(DashboardQueryParameterEntity dfmEntity : this.dashboardQueryFieldList)
-			entity.dashboardQueryFieldList.add(dfmEntity.cloneEntity());
+		for(DashboardQueryParameterEntity queryParam : this.dashboardQueryFieldList)
+			entity.dashboardQueryFieldList.add(queryParam.cloneEntity());
 		for(DashboardUserGroupEntity dugEntity : this.dashboardUserGroupList)
 			entity.dashboardUserGroupList.add(dugEntity.cloneEntity());
 		for(DashboardVerticalFieldEntity verticalField : this.verticalFieldList)
@@ -198,8 +198,8 @@ public class NordevexDashboardEntity extends AbstractEntity implements Serializa
 		entity.dimension = this.dimension;
 		for(DashboardFieldMetaEntity dfmEntity : this.dashboardModelFieldList)
 			entity.dashboardModelFieldList.add(dfmEntity.cloneFully());
-		for(DashboardQueryParameterEntity dfmEntity : this.dashboardQueryFieldList)
-			entity.dashboardQueryFieldList.add(dfmEntity.cloneFully());
+		for(DashboardQueryParameterEntity queryParam : this.dashboardQueryFieldList)
+			entity.dashboardQueryFieldList.add(queryParam.cloneFully());
 		for(DashboardUserGroupEntity dugEntity : this.dashboardUserGroupList)
 			entity.dashboardUserGroupList.add(dugEntity.cloneFully());
 		for(DashboardVerticalFieldEntity verticalField : this.verticalFieldList)

@@ -220,16 +220,16 @@ public class UserAccountEntity extends AbstractEntity implements Serializable {
 	
 	/**
 	 * Finds the privilege with the given name among the privileges of the user's role.
-	 * @param privDesc the privilege name
+	 * @param privilegeName the privilege name
 	 * @return the matching privilege, or null if none matches
 	 */
-	public UserPrivilegeEntity findUserPrivilegeByName(String privDesc){
+	public UserPrivilegeEntity findUserPrivilegeByName(String privilegeName){
 		UserPrivilegeEntity userPriv = null;
 		
 		for(UserPrivilegeEntity up : getRole().getPrivilegeList()){
 			// The match is exact and case-sensitive, and the first match in the role's list wins.
 			// A privilege with a null name throws here.
-			if(up.getPrivilegeName().equals(privDesc)){
+			if(up.getPrivilegeName().equals(privilegeName)){
 				userPriv = up;
 				break;
 			}

@@ -52,16 +52,16 @@ public class NordevexTableReportDataSource  implements JRDataSource {
 	private Object getFieldValue(NordevexTableReport report, String fieldName) throws Exception{
 		      Field field = null;
 		      Object fieldValue = null;
-		      Field[] fieldList = report.getClass().getSuperclass().getDeclaredFields();
-		      Field[] cashFieldList = report.getClass().getDeclaredFields();
+		      Field[] superclassFieldList = report.getClass().getSuperclass().getDeclaredFields();
+		      Field[] ownFieldList = report.getClass().getDeclaredFields();
 		      
-		      field = findField(cashFieldList, fieldName);
+		      field = findField(ownFieldList, fieldName);
 		      
 		      if (field!=null){
 		    	  field.setAccessible(true);
 		    	  fieldValue = field.get(report);
 		      }else{
-		    	  field = findField(fieldList, fieldName);
+		    	  field = findField(superclassFieldList, fieldName);
 		    	  if (field!=null){
 		    		  field.setAccessible(true);
 		    		  fieldValue = field.get(report);
