@@ -191,9 +191,9 @@ public class ChartPlotHandler {
         }
 
         // Vertical is the default; only HORIZONTAL flips the bars.
-        PlotOrientation plotter=PlotOrientation.VERTICAL;
+        PlotOrientation orientation=PlotOrientation.VERTICAL;
         if (ultiChart.getPlotOrientation()==PlotOrientationType.HORIZONTAL){
-            plotter=PlotOrientation.HORIZONTAL;
+            orientation=PlotOrientation.HORIZONTAL;
         }
         /*
          *
@@ -203,31 +203,31 @@ public class ChartPlotHandler {
         if (ultiChart.getChartType()==ChartType.BAR){
             if (ultiChart.getDimension()==ChartDimension.THREE_DIMENSION){
                 if (yValueListOfList.size()==1){
-                    chart = ChartFactory.createBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, plotter , true , true , false);
+                    chart = ChartFactory.createBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, orientation , true , true , false);
                 }else if (yValueListOfList.size()>1){
-                    chart = ChartFactory.createBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, plotter , true , true , false);
+                    chart = ChartFactory.createBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, orientation , true , true , false);
                 }
 
             }else if (ultiChart.getDimension()==ChartDimension.TWO_DIMENSION){
                 if (yValueListOfList.size()==1){
-                    chart = ChartFactory.createBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, plotter , true , true , false);
+                    chart = ChartFactory.createBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, orientation , true , true , false);
                 }else if (yValueListOfList.size()>1){
-                    chart = ChartFactory.createBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, plotter , true , true , false);
+                    chart = ChartFactory.createBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, orientation , true , true , false);
                 }
             }
         }else if (ultiChart.getChartType()==ChartType.STACKED_BAR){
             if (ultiChart.getDimension()==ChartDimension.THREE_DIMENSION){
                 if (yValueListOfList.size()==1){
-                    chart = ChartFactory.createStackedBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, plotter , true , true , false);
+                    chart = ChartFactory.createStackedBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, orientation , true , true , false);
                 }else if (yValueListOfList.size()>1){
-                    chart = ChartFactory.createStackedBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, plotter , true , true , false);
+                    chart = ChartFactory.createStackedBarChart3D(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, orientation , true , true , false);
                 }
 
             }else if (ultiChart.getDimension()==ChartDimension.TWO_DIMENSION){
                 if (yValueListOfList.size()==1){
-                    chart = ChartFactory.createStackedBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, plotter , true , true , false);
+                    chart = ChartFactory.createStackedBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), dataset, orientation , true , true , false);
                 }else if (yValueListOfList.size()>1){
-                    chart = ChartFactory.createStackedBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, plotter , true , true , false);
+                    chart = ChartFactory.createStackedBarChart(ultiChart.getChartTitle(), ultiChart.getHorizontalFieldName(), ultiChart.getVerticalFieldList().get(0).getFieldName(), catDataset, orientation , true , true , false);
                 }
             }
         }else if (ultiChart.getChartType()==ChartType.XY_BAR){

@@ -48,9 +48,9 @@ public class HtmlButton extends HtmlComponent implements Serializable {
 
         // Defaults go in first, so a tag attribute with the same name replaces them. Being a
         // HashMap, the output order of attributes does not follow declaration order.
-        Map<String, String> defaultCompStack = new HashMap<String, String>();
-        defaultCompStack.put("onclick", "buildAndSubmitForm(this);");
-        defaultCompStack.put("href", "#");
+        Map<String, String> attributeMap = new HashMap<String, String>();
+        attributeMap.put("onclick", "buildAndSubmitForm(this);");
+        attributeMap.put("href", "#");
         String buttonLabel = "";
         TagAttribute valueAttribute = null;
         for (TagAttribute attrib : component.getAttributeList()) {
@@ -61,10 +61,10 @@ public class HtmlButton extends HtmlComponent implements Serializable {
                 continue;
             }
             // If a name repeats, the last occurrence wins.
-            defaultCompStack.put(attrib.getAttributeName(), attrib.getAttributeValue());
+            attributeMap.put(attrib.getAttributeName(), attrib.getAttributeValue());
         }
 
-        for (Map.Entry<String, String> attributeEntry : defaultCompStack.entrySet()) {
+        for (Map.Entry<String, String> attributeEntry : attributeMap.entrySet()) {
             // Each pair leaves a trailing space, which is trimmed off before the '>' is added.
             htmlButtonStr += attributeEntry.getKey() + "=\"" + attributeEntry.getValue() + "\" ";
         }

@@ -360,7 +360,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
     
     public String constructInnerComponents(ComponentTag component)
     {
-        String htmlCalendarStr = "";
+        String htmlComponentStr = "";
         // A selectItem tag becomes one option. itemValue becomes the value attribute and itemLabel
         // the text; either one left out gives an empty string.
         if(component.getComponentName().equals("selectItem"))
@@ -377,7 +377,7 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
             {
                 itemValue = itemValueAttr.getAttributeValue();
             }
-            htmlCalendarStr += "<option ";
+            htmlComponentStr += "<option ";
             for(TagAttribute attrib :component.getAttributeList())
             {
                 // The value attribute is written where itemLabel appears, not itemValue. A tag
@@ -386,41 +386,41 @@ public class HtmlSelectOneMenu extends HtmlComponent implements Serializable{
                 {
                     if(attrib.getAttributeName().equals("itemLabel"))
                     {
-                        htmlCalendarStr += "value="+"\""+itemValue+"\""+selectedAttribute(itemValue)+" ";
+                        htmlComponentStr += "value="+"\""+itemValue+"\""+selectedAttribute(itemValue)+" ";
                     }
                     continue;  
                 }
-                htmlCalendarStr += attrib.getAttributeName()+"=\""+attrib.getAttributeValue()+"\" ";
+                htmlComponentStr += attrib.getAttributeName()+"=\""+attrib.getAttributeValue()+"\" ";
             }
-            htmlCalendarStr = htmlCalendarStr.trim()+String.valueOf('>');
-            htmlCalendarStr += itemLabel;
+            htmlComponentStr = htmlComponentStr.trim()+String.valueOf('>');
+            htmlComponentStr += itemLabel;
             //Add closing tag to enclose the sub tags under the parent component
-            htmlCalendarStr += String.valueOf('<')+String.valueOf('/')+"option"+String.valueOf('>')+"\n";
+            htmlComponentStr += String.valueOf('<')+String.valueOf('/')+"option"+String.valueOf('>')+"\n";
         }
         else
         {
             // Any other tag is rendered with all its attributes, its text content and,
             // recursively, its embedded tags.
-            htmlCalendarStr += "<"+component.getComponentName()+" ";
+            htmlComponentStr += "<"+component.getComponentName()+" ";
             String buttonLabel= "";
             for(TagAttribute attrib :component.getAttributeList())
             {
-                htmlCalendarStr += attrib.getAttributeName()+"=\""+attrib.getAttributeValue()+"\" ";
+                htmlComponentStr += attrib.getAttributeName()+"=\""+attrib.getAttributeValue()+"\" ";
             }
 
-            htmlCalendarStr = htmlCalendarStr.trim()+">"+component.getTextContent();
+            htmlComponentStr = htmlComponentStr.trim()+">"+component.getTextContent();
             
             //Process all embeded components;
             for(ComponentTag embededTag : component.getEmbeddedComponentList())
             {
-                htmlCalendarStr += constructInnerComponents(embededTag);
+                htmlComponentStr += constructInnerComponents(embededTag);
             }
             
             //Add closing tag to enclose the sub tags under the parent component
-            htmlCalendarStr +=  "</" + component.getComponentName() + ">"+"\n";
+            htmlComponentStr +=  "</" + component.getComponentName() + ">"+"\n";
 
         }
-        return htmlCalendarStr;
+        return htmlComponentStr;
     }
 
     @Override

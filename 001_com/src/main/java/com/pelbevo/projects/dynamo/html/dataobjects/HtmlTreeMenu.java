@@ -41,7 +41,7 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
         DynamoTagLibrary tagLibrary = DynamoTagLibrary.getInstance();
         DynamoSystemTag systemComponent = tagLibrary.findSystemTagByName(component.getComponentName());
         
-        String comboStr = constructStartTag(component, systemComponent);
+        String treeMenuStr = constructStartTag(component, systemComponent);
         String idString = "";
         
         
@@ -58,7 +58,7 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
         }        
         // The start tag comes back open and is closed here without the component's attributes,
         // which go on the ul instead.
-        comboStr = comboStr.trim() + '>';
+        treeMenuStr = treeMenuStr.trim() + '>';
         attribListStr = attribListStr.trim();
         
         
@@ -78,22 +78,22 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
             }
 
             List entityList = (List)treeModel;
-            comboStr+= "\n<ul " + attribListStr + '>' + "\n";            
+            treeMenuStr+= "\n<ul " + attribListStr + '>' + "\n";            
             // Elements of any other type are skipped and produce no output.
             for(Object obj : entityList){    
                 if(obj instanceof TreeItem){
-                    comboStr+= constructInnerComponents((TreeItem)obj, treeItemTag.getAttributeList(), idString);
+                    treeMenuStr+= constructInnerComponents((TreeItem)obj, treeItemTag.getAttributeList(), idString);
                 }else if(obj instanceof NordevexInstance){
-                    comboStr+= constructInnerComponents((NordevexInstance)obj, idString);
+                    treeMenuStr+= constructInnerComponents((NordevexInstance)obj, idString);
                 }
             }
-            comboStr+= "</ul>\n";
+            treeMenuStr+= "</ul>\n";
         }
         // Emitted after the list markup, so the element with this id comes before the script in
         // the page.
-        comboStr+= "<script type=\"text/javascript\">make_tree_menu('" + idString + "');</script>\n";
-        comboStr+= constructEndTag(component, systemComponent);
-        return  comboStr;
+        treeMenuStr+= "<script type=\"text/javascript\">make_tree_menu('" + idString + "');</script>\n";
+        treeMenuStr+= constructEndTag(component, systemComponent);
+        return  treeMenuStr;
     }
     
     
@@ -102,7 +102,7 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
         DynamoTagLibrary tagLibrary = DynamoTagLibrary.getInstance();
         DynamoSystemTag systemComponent = tagLibrary.findSystemTagByName(component.getComponentName());
         
-        String comboStr = constructStartTag(component, systemComponent);
+        String treeMenuStr = constructStartTag(component, systemComponent);
         String idString = "";
         
         
@@ -115,7 +115,7 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
                 attribListStr = attribListStr + attrib.getAttributeName() + "=\"" + attrib.getAttributeValue() + "\"" + " ";
             }
         }        
-        comboStr = comboStr.trim() + '>';
+        treeMenuStr = treeMenuStr.trim() + '>';
         attribListStr = attribListStr.trim();
         
         
@@ -132,19 +132,19 @@ public class HtmlTreeMenu extends HtmlComponent implements Serializable{
             }
 
             List entityList = (List)treeModel;
-            comboStr+= "\n<ul " + attribListStr + '>' + "\n";            
+            treeMenuStr+= "\n<ul " + attribListStr + '>' + "\n";            
             for(Object obj : entityList){    
                 if(obj instanceof TreeItem){
-                    comboStr+= constructInnerComponents((TreeItem)obj, treeItemTag.getAttributeList(), idString);
+                    treeMenuStr+= constructInnerComponents((TreeItem)obj, treeItemTag.getAttributeList(), idString);
                 }else if(obj instanceof NordevexInstance){
-                    comboStr+= constructInnerComponents((NordevexInstance)obj, idString);
+                    treeMenuStr+= constructInnerComponents((NordevexInstance)obj, idString);
                 }
             }
-            comboStr+= "</ul>\n";
+            treeMenuStr+= "</ul>\n";
         }
-        comboStr+= "<script type=\"text/javascript\">make_tree_menu('" + idString + "');</script>\n";
-        comboStr+= constructEndTag(component, systemComponent);
-        return  comboStr;
+        treeMenuStr+= "<script type=\"text/javascript\">make_tree_menu('" + idString + "');</script>\n";
+        treeMenuStr+= constructEndTag(component, systemComponent);
+        return  treeMenuStr;
     }
     
     

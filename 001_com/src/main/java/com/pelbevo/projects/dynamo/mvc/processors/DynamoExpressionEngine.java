@@ -237,9 +237,9 @@ public class DynamoExpressionEngine {
 			if(ultiInstance != null) {
 				MemberMethod method = ultiInstance.findMemberMethod(actionName + "1");
 				if(method != null) {
-					NordevexInstance actionEvent = constructValueChangeEvent(actionElement, idAttribute, attributeList);
+					NordevexInstance valueChangeEvent = constructValueChangeEvent(actionElement, idAttribute, attributeList);
 					method.setActualParamList(new ArrayList<Object>());
-					method.getActualParamList().add(actionEvent);
+					method.getActualParamList().add(valueChangeEvent);
 					ultiInstance.processCall(method);
 				}
 				else {
@@ -264,9 +264,9 @@ public class DynamoExpressionEngine {
 									scopeManager.setBeanToScope(instance, context.getRequestContext());
 									MemberMethod method = instance.findMemberMethod(actionName + "1");
 									if(method != null) {
-										NordevexInstance actionEvent = constructValueChangeEvent(actionElement, idAttribute, attributeList);
+										NordevexInstance valueChangeEvent = constructValueChangeEvent(actionElement, idAttribute, attributeList);
 										method.setActualParamList(new ArrayList<Object>());
-										method.getActualParamList().add(actionEvent);
+										method.getActualParamList().add(valueChangeEvent);
 
 										instance.processCall(method);
 									}
@@ -322,25 +322,25 @@ public class DynamoExpressionEngine {
 	 */
 	public NordevexInstance constructValueChangeEvent(ComponentTag actionElement, TagAttribute idAttribute,
 			List<TagAttribute> attributeList) {
-		ClassBuilder aeBuilder = ClassProcessor.getClassMap().get("ValueChangeEvent");
-		NordevexInstance aeInstance = (NordevexInstance)ParseUtil.invokeConstructor(aeBuilder, 0);
-		aeInstance.setInstanceName(DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(aeInstance.getClassName()));
+		ClassBuilder vceBuilder = ClassProcessor.getClassMap().get("ValueChangeEvent");
+		NordevexInstance vceInstance = (NordevexInstance)ParseUtil.invokeConstructor(vceBuilder, 0);
+		vceInstance.setInstanceName(DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(vceInstance.getClassName()));
 		TagAttribute attribute = actionElement.findAttribute("selectedValue");
 		if(attribute != null) {
-			MemberMethod method = aeInstance.findMemberMethod("setNewValue1");
+			MemberMethod method = vceInstance.findMemberMethod("setNewValue1");
 			if(method != null) {
 				method.setActualParamList(new ArrayList<Object>());
 				method.getActualParamList().add(attribute.getAttributeValue());
-				aeInstance.processCall(method);
+				vceInstance.processCall(method);
 			}
 		}
 		attribute = actionElement.findAttribute("id");
 		if(attribute != null) {
-			MemberMethod method = aeInstance.findMemberMethod("setElementID1");
+			MemberMethod method = vceInstance.findMemberMethod("setElementID1");
 			if(method != null) {
 				method.setActualParamList(new ArrayList<Object>());
 				method.getActualParamList().add(attribute.getAttributeValue());
-				aeInstance.processCall(method);
+				vceInstance.processCall(method);
 			}
 		}
 		attribute = actionElement.findAttribute("xypos");
@@ -349,20 +349,20 @@ public class DynamoExpressionEngine {
 			// xypos has the form "row:column", for example "3:2" gives row "3" and column "2".
 			// Both are passed as strings. A value without ':' has no point[1] and throws.
 			String[] point = tablePosition.split(String.valueOf(':'));
-			MemberMethod method = aeInstance.findMemberMethod("setRowIndex1");
+			MemberMethod method = vceInstance.findMemberMethod("setRowIndex1");
 			if(method != null) {
 				method.setActualParamList(new ArrayList<Object>());
 				method.getActualParamList().add(point[0]);
-				aeInstance.processCall(method);
+				vceInstance.processCall(method);
 			}
-			method = aeInstance.findMemberMethod("setColumnIndex1");
+			method = vceInstance.findMemberMethod("setColumnIndex1");
 			if(method != null) {
 				method.setActualParamList(new ArrayList<Object>());
 				method.getActualParamList().add(point[1]);
-				aeInstance.processCall(method);
+				vceInstance.processCall(method);
 			}
 		}
-		return aeInstance;
+		return vceInstance;
 	}
 	
 	/**
