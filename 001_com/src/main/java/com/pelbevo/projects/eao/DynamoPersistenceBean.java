@@ -120,8 +120,7 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
 
     public NordevexInstance findData(NordevexInstance entity){
         JDBCDataServer jdbcDataServer = new JDBCDataServerImpl(entity.getConnectionName(), ConnectionSource.CONFIG_FILE_SOURCE);
-        NordevexInstance baseTOList = jdbcDataServer.findData(entity);
-        return baseTOList;
+        return jdbcDataServer.findData(entity);
     }
     
     public NordevexInstance findData(NordevexInstance entity, String connectionName){
@@ -131,8 +130,7 @@ public class DynamoPersistenceBean implements DynamoPersistenceRemote{
         }
         
         JDBCDataServer jdbcDataServer = new JDBCDataServerImpl(connectionName, ConnectionSource.CONFIG_FILE_SOURCE);
-        NordevexInstance baseTOList = jdbcDataServer.findData(entity);
-        return baseTOList;
+        return jdbcDataServer.findData(entity);
     }
     
     /**

@@ -175,8 +175,7 @@ public abstract class HtmlComponent {
 
     public String getEncodedChartImage() {
         // Fixed 700x400 image that replaces script charts when the output is not HTML.
-        String componentStr = "<img id=\"image\" src=\"" + Constants.BI_CHART_IMAGE_FILE + "\" width=\"700px\" height=\"400px\" alt=\"chart\" />";
-        return componentStr;
+        return "<img id=\"image\" src=\"" + Constants.BI_CHART_IMAGE_FILE + "\" width=\"700px\" height=\"400px\" alt=\"chart\" />";
     }
 
     public String getClientId(DynamoContext context) {

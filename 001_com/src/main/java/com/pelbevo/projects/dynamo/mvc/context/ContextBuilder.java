@@ -182,7 +182,7 @@ public class ContextBuilder {
 							continue;
 						}
 						dependencyClassList.add(dependent);
-						dependencyClassBuilder = (ClassBuilder) ClassProcessor.getClassMap().get(DynamoUtil.getFieldNameStartingWithUpperCaseLetter(dependent.getInstanceName()));
+						dependencyClassBuilder = ClassProcessor.getClassMap().get(DynamoUtil.getFieldNameStartingWithUpperCaseLetter(dependent.getInstanceName()));
 						if (dependencyClassBuilder != null && !constructedBuilderList.contains(dependencyClassBuilder)) {
 							constructedBuilderList.add(dependencyClassBuilder);
 							scopeManager = constructBeanInstance(dependencyClassBuilder, scopeManager, context);

@@ -203,7 +203,7 @@ public class ComponentTag implements Serializable {
                         // An attribute missing from the system tag's map is rejected. A blank
                         // mapped name means the attribute is written in its page form,
                         // name="value".
-                        String htmlAttribName = (String) systemComponent.getAttributeMap().get(attrib.getAttributeName());
+                        String htmlAttribName = systemComponent.getAttributeMap().get(attrib.getAttributeName());
                         if (htmlAttribName != null) {
                             if (htmlAttribName.trim().equals("")) {
                                 // Special attributes (controller bound data, etc) are transformed
@@ -393,7 +393,7 @@ public class ComponentTag implements Serializable {
                     // Add attributes.
                     if (attributeList.size() > 0) {
                         for (TagAttribute attrib : attributeList) {
-                            String htmlAttribName = (String) systemComponent.getAttributeMap().get(attrib.getAttributeName());
+                            String htmlAttribName = systemComponent.getAttributeMap().get(attrib.getAttributeName());
                             // A {@bean.prop} binding is written as the bean's value, HTML-escaped,
                             // less the newline the resolver appends.
                             String attribValue = DataModelExtractor.resolveValueFromExpression(attrib.getAttributeValue()).replaceFirst("\n$", "");

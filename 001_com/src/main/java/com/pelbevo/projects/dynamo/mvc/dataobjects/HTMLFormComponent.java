@@ -17,8 +17,7 @@ public class HTMLFormComponent implements Serializable {
      * Throws NullPointerException while componentValue is null.
      */
     public String toString() {
-        String compString = componentValue.toString() + "\n";
-        return compString;
+        return componentValue.toString() + "\n";
     }
     
     public String getComponentName() {

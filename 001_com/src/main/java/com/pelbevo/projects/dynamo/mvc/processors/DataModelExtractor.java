@@ -54,14 +54,14 @@ public class DataModelExtractor {
 				String beanName = dataValueExpr.substring(0, dataValueExpr.indexOf('.'));
 				String fieldNameChain = dataValueExpr.substring(dataValueExpr.indexOf('.') + 1);
 
-				NordevexInstance ultiInstance = (NordevexInstance)ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
+				NordevexInstance ultiInstance = ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
 				if(ultiInstance != null) {
 					dataModel = getDataModelFromValueChain(fieldNameChain, ultiInstance);
 				} else {
 					ScopeManagerBean	scopeManager = ScopeManagerBean.getInstance();
 					// The class map is keyed by the capitalized bean name, so "cart" looks up
 					// "Cart".
-					ClassBuilder classBuilder = (ClassBuilder) ClassProcessor.getClassMap().get(getFieldNameStartingWithAnUpperCaseLetter(beanName));
+					ClassBuilder classBuilder = ClassProcessor.getClassMap().get(getFieldNameStartingWithAnUpperCaseLetter(beanName));
 					if(classBuilder != null && classBuilder.getNordevexClass().getAnnotationList().size() > 0) {
 						Annotation annote = classBuilder.getNordevexClass().findClassAnnotation("@BeanScope".substring(1));
 						if(annote != null) {
@@ -123,12 +123,12 @@ public class DataModelExtractor {
 				String beanName = dataValueExpr.substring(0, dataValueExpr.indexOf('.'));
 				String fieldNameChain = dataValueExpr.substring(dataValueExpr.indexOf('.') + 1);
 
-				NordevexInstance ultiInstance = (NordevexInstance)ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
+				NordevexInstance ultiInstance = ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
 				if(ultiInstance != null) {
 					dataModel = getDataModelFromValueChain(fieldNameChain, ultiInstance);
 				} else {
 					ScopeManagerBean	scopeManager = ScopeManagerBean.getInstance();
-					ClassBuilder classBuilder = (ClassBuilder) ClassProcessor.getClassMap().get(getFieldNameStartingWithAnUpperCaseLetter(beanName));
+					ClassBuilder classBuilder = ClassProcessor.getClassMap().get(getFieldNameStartingWithAnUpperCaseLetter(beanName));
 					if(classBuilder != null && classBuilder.getNordevexClass().getAnnotationList().size() > 0) {
 						Annotation annote = classBuilder.getNordevexClass().findClassAnnotation("@BeanScope".substring(1));
 						if(annote != null) {
@@ -204,12 +204,12 @@ public class DataModelExtractor {
 				String fieldNameChain = dataValueExpr.substring(dataValueExpr.indexOf('.') + 1);
 
 				DynamoContext context = DynamoContext.getCurrentInstance();
-				NordevexInstance ultiInstance = (NordevexInstance)ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
+				NordevexInstance ultiInstance = ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
 				if(ultiInstance != null) {
 					dataModel = getDataModelFromValueChain(fieldNameChain, ultiInstance);
 				} else {
 					ScopeManagerBean	scopeManager = ScopeManagerBean.getInstance();
-					ClassBuilder classBuilder = (ClassBuilder) ClassProcessor.getClassMap().get(getFieldNameStartingWithAnUpperCaseLetter(beanName));
+					ClassBuilder classBuilder = ClassProcessor.getClassMap().get(getFieldNameStartingWithAnUpperCaseLetter(beanName));
 					if(classBuilder != null && classBuilder.getNordevexClass().getAnnotationList().size() > 0) {
 						Annotation annote = classBuilder.getNordevexClass().findClassAnnotation("@BeanScope".substring(1));
 						if(annote != null) {
@@ -328,7 +328,7 @@ public class DataModelExtractor {
 			String beanName = dataValueExpr.substring(0, dataValueExpr.indexOf('.'));
 			dataValueExpr = dataValueExpr.substring(dataValueExpr.indexOf('.') + 1);
 			
-			NordevexInstance ultiInstance = (NordevexInstance)ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
+			NordevexInstance ultiInstance = ScopeManagerBean.getInstance().retrieveBeanFromScope(beanName, context.getRequestContext());
 			if(ultiInstance != null) {
 				// Stays empty when the expression names a single member after the bean.
 				String fieldNameChain = "";

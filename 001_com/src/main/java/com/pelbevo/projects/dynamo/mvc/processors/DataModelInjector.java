@@ -119,7 +119,7 @@ public class DataModelInjector {
 				String enclosedClaassName = modelInstance.getEnclosedClassName();
 				// The enclosed class must be registered in the ClassProcessor class map under this
 				// name.
-				ClassBuilder builder = (ClassBuilder)ClassProcessor.getClassMap().get(enclosedClaassName);
+				ClassBuilder builder = ClassProcessor.getClassMap().get(enclosedClaassName);
 				
 				
 				for(ComponentTag rowElement:tagElement.getEmbeddedComponentList()) {

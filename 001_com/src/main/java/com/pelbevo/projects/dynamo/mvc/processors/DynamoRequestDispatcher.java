@@ -432,7 +432,7 @@ public class DynamoRequestDispatcher {
 							if (reRenderID.indexOf('.') > -1) {
 								component = tagVector.findTagComponentByID(reRenderID);
 							} else {
-								component = tagVector.findTagComponentByID(parentFormID+(char)'.'+reRenderID);
+								component = tagVector.findTagComponentByID(parentFormID+'.'+reRenderID);
 							}
 						} else {
 							component = tagVector.findTagComponentByID(reRenderID);

@@ -59,8 +59,7 @@ public class HTMLFormHandlerImpl implements HTMLFormHandler {
 		formRewriter.setExpressionString(htmlForm.toString());
 		((XMLFormRewriter)formRewriter).setHtmlForm(htmlForm);
 		formRewriter.executeStatementBlock();
-		ComponentTag component = ((XMLFormRewriter)formRewriter).getFormTagElement();
-		return component;
+		return ((XMLFormRewriter)formRewriter).getFormTagElement();
 	}
 	
 	public ComponentTag rewireDynamoObjectsWithFormData(ComponentTag tagElement) {
