@@ -375,7 +375,7 @@ public class FunctionCallProcessor {
 	private String toMoneyWordsFormat(String tableName, String tableField,
 			DynamoDispatchTable report){
 
-		String digitFormat = "";
+		String wordsFormat = "";
 		int rowIndex = (Integer)report.getParameters().get("tableRowIndex");
 		// Unlike the digit variant, this looks up only by table name, ignores tableRecordKey and
 		// requires a DDTSurrogate. The field value must parse as a double.
@@ -385,11 +385,11 @@ public class FunctionCallProcessor {
 		if(hasMoreRows){
 			Object fieldValue = tableData.getFieldValue(tableField);
 			if(fieldValue != null){
-				digitFormat = 
+				wordsFormat = 
 						Money.valueOf(Double.parseDouble(fieldValue.toString())).getAmountInWords();
 			}
 		}
-		return digitFormat;
+		return wordsFormat;
 	}
 
 	public String toMoneyDigitFormat(){
@@ -616,11 +616,11 @@ public class FunctionCallProcessor {
 	}
 
 	/**
-	 * @param aHtmlReportObject the dynamoDispatchTable to set
+	 * @param aDynamoDispatchTable the dynamoDispatchTable to set
 	 */
 	public static void setDynamoDispatchTable(
-			DynamoDispatchTable aHtmlReportObject) {
-		dynamoDispatchTable = aHtmlReportObject;
+			DynamoDispatchTable aDynamoDispatchTable) {
+		dynamoDispatchTable = aDynamoDispatchTable;
 	}
 
 }
