@@ -187,7 +187,7 @@ public class DynamoUtil {
 		String executionResult = "";
 		dynamoClassName = dynamoClassName.substring(dynamoClassName.lastIndexOf(File.separator) + 1);
 		dynamoClassName = dynamoClassName.substring(0, dynamoClassName.indexOf(".duna"));
-        ClassBuilder classBuilder = (ClassBuilder) ClassProcessor.getClassMap().get(dynamoClassName);
+        ClassBuilder classBuilder = ClassProcessor.getClassMap().get(dynamoClassName);
         if(classBuilder != null){
             NordevexInstance instance = (NordevexInstance)ParseUtil.invokeConstructor(classBuilder, 0);
             instance.setInstanceName(DataModelExtractor.getFieldNameStartingWithALowerCaseLetter(instance.getClassName()));
@@ -222,7 +222,7 @@ public class DynamoUtil {
 		String executionResult = "";
 		dynamoClassName = dynamoClassName.substring(dynamoClassName.lastIndexOf(File.separator) + 1);
 		dynamoClassName = dynamoClassName.substring(0, dynamoClassName.indexOf(".duna"));
-        ClassBuilder classBuilder = (ClassBuilder) ClassProcessor.getClassMap().get(dynamoClassName);
+        ClassBuilder classBuilder = ClassProcessor.getClassMap().get(dynamoClassName);
 		if(classBuilder != null){
             NordevexInstance instance = (NordevexInstance)ParseUtil.invokeConstructor(classBuilder, 0);
             executionResult = instance.constructCreateSQL();

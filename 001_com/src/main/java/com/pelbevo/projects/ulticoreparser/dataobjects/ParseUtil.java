@@ -23,7 +23,7 @@ public class ParseUtil
 		{
 			for(String parentClassName : classObject.getNordevexClass().getInheritanceList())
 			{
-				ClassBuilder parentClass = (ClassBuilder) ClassProcessor.getClassMap().get(parentClassName) ;
+				ClassBuilder parentClass = ClassProcessor.getClassMap().get(parentClassName) ;
 				
 				if(parentClass != null)
 				{

@@ -296,7 +296,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 			} else if (ClassProcessor.getClassMap().containsKey(lValue)) {
 				// If the class map contains the object pointed to by this
 				// keyword
-				ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(
+				ClassBuilder calledClass = ClassProcessor.getClassMap().get(
 						lValue);
 				MemberAttribute memberAttr = (MemberAttribute) calledClass.getNordevexClass()
 						.getAttributeMap().get(attribute.getAttributeName());
@@ -811,7 +811,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 	public NordevexInstance constructInstanceWithData(String className,
 			Object content) {
 		NordevexInstance factor = null;
-		ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(className);
+		ClassBuilder calledClass = ClassProcessor.getClassMap().get(className);
 		List<Object> contentList = new ArrayList<Object>();
 		contentList.add(content);
 		factor = (NordevexInstance) processConstructorInvocation(calledClass,
@@ -1267,7 +1267,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 		Object factor = null;
 		read();
 		skipSpace();
-		ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(token);
+		ClassBuilder calledClass = ClassProcessor.getClassMap().get(token);
 		getName();
 		skipSpace();
 		if (getLook() == '(') {
@@ -1330,7 +1330,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 		// This is not a static invocation but a dynamic one
 		read();
 		skipSpace();
-		NordevexInstance calledObject = (NordevexInstance) ClassProcessor.getInstanceMap().get(
+		NordevexInstance calledObject = ClassProcessor.getInstanceMap().get(
 				token);
 		getName();
 		skipSpace();
@@ -2948,7 +2948,7 @@ public class StatementBuilder extends LexicalScanner implements Serializable {
 		if (classObject.getNordevexClass().getInheritanceList().size() > 0) {
 			for (String parentClassName : classObject.getNordevexClass()
 					.getInheritanceList()) {
-				ClassBuilder parentClass = (ClassBuilder) ClassProcessor.getClassMap().get(
+				ClassBuilder parentClass = ClassProcessor.getClassMap().get(
 						parentClassName);
 				NordevexInstance parentInstance = (NordevexInstance) processConstructorInvocation(parentClass);
 				superClassInstanceList.add(parentInstance);

@@ -513,12 +513,12 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                 // unimplemented when the child has no method with the same name plus arity key, or
                 // when the child's body trims to empty.
                 for (String parentName : this.nordevexClass.getInheritanceList()) {
-                        ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(parentName);
+                        ClassBuilder calledClass = ClassProcessor.getClassMap().get(parentName);
                         if (calledClass != null) {
                                 List<MemberMethod> abstractMethList = calledClass.getNordevexClass().getAbstractMemberMethodList();
                                 if (abstractMethList != null && abstractMethList.size() > 0) {
                                         for (MemberMethod abstractMeth : abstractMethList) {
-                                                MemberMethod method = (MemberMethod) this.nordevexClass.getMethodMap().get(abstractMeth.getMethodName() + abstractMeth.getArgumentListSize());
+                                                MemberMethod method = this.nordevexClass.getMethodMap().get(abstractMeth.getMethodName() + abstractMeth.getArgumentListSize());
                                                 if (method != null) {
                                                         // then the method with that signature name exists in the child class, so now we need to see if it is implemented
                                                         if (method.getMethodBody().trim().length() == 0) {
@@ -705,7 +705,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
 
                         // then number of arguments stacked is the same with number of formal arguments in method def, so all is fine
                         while (this.getCalledMethod().getArgumentList().size() != 0) {
-                                String formalParamName = (String) this.getCalledMethod().getArgumentList().remove(0);
+                                String formalParamName = this.getCalledMethod().getArgumentList().remove(0);
                                 Object actualParamName = this.getCalledMethod().getActualParamList().remove(0);
 
                                 parser.getDispatchTable().getParameters().put(formalParamName, actualParamName);
@@ -746,7 +746,7 @@ public class ClassBuilder extends LexicalScanner implements Serializable {
                         // from the formal parameter list size when the constructor was parsed, so
                         // both lists must hold at least that many entries.
                         while (paramCount != 0) {
-                                String formalParamName = (String) this.getCalledConstructor().getFormalParamList().remove(0);
+                                String formalParamName = this.getCalledConstructor().getFormalParamList().remove(0);
                                 Object actualParamName = this.getCalledConstructor().getActualParamList().remove(0);
 
                                 parser.getDispatchTable().getParameters().put(formalParamName, actualParamName);

@@ -248,7 +248,7 @@ public class NordevexClass implements Serializable
             // search. Names with no entry in ClassProcessor's class map are skipped.
             for (String parentName : this.getInheritanceList())
             {
-                ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(parentName);
+                ClassBuilder calledClass = ClassProcessor.getClassMap().get(parentName);
                 if (calledClass != null)
                 {
                     attribute = calledClass.getNordevexClass().findMemberAttribute(attributeName, lookInSuperClasses);
@@ -273,7 +273,7 @@ public class NordevexClass implements Serializable
         {
             for (String parentName : this.getInheritanceList())
             {
-                ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(parentName);
+                ClassBuilder calledClass = ClassProcessor.getClassMap().get(parentName);
                 if (calledClass != null)
                 {
                     // Parents are searched through findMemberAttributeStaticInsensitive, so an
@@ -304,7 +304,7 @@ public class NordevexClass implements Serializable
         {
             for (String parentName : this.getInheritanceList())
             {
-                ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(parentName);
+                ClassBuilder calledClass = ClassProcessor.getClassMap().get(parentName);
                 if (calledClass != null)
                 {
                     method = calledClass.getNordevexClass().findMemberMethod(methodName, lookInSuperClasses);
@@ -325,7 +325,7 @@ public class NordevexClass implements Serializable
         {
             for (String parentName : this.getInheritanceList())
             {
-                ClassBuilder calledClass = (ClassBuilder) ClassProcessor.getClassMap().get(parentName);
+                ClassBuilder calledClass = ClassProcessor.getClassMap().get(parentName);
                 if (calledClass != null)
                 {
                     method = calledClass.getNordevexClass().findMemberOperator(methodName, lookInSuperClasses);
@@ -403,8 +403,7 @@ public class NordevexClass implements Serializable
     
     public MemberMethod invokeStaticMethod(String methodName, List<String> actualParamList)
     {
-        MemberMethod method = new MemberMethod();
-        return method;
+        return new MemberMethod();
     }
 
     public String getClassName() 

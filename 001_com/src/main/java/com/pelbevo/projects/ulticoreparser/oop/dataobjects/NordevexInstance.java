@@ -443,7 +443,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 	 */
 	public boolean hasSuperClass(String className){
 		boolean hasSuper = false;
-		ClassBuilder cb = (ClassBuilder) ClassProcessor.getClassMap().get(getClassName());
+		ClassBuilder cb = ClassProcessor.getClassMap().get(getClassName());
 		hasSuper = cb.getNordevexClass().hasParentClass(className);
 		return hasSuper;
 	}
@@ -485,7 +485,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 		if (this.calledMethod.getActualParamList().size() ==  this.calledMethod.getArgumentList().size()) {
 			ls.setDispatchTable(new DynamoDispatchTable());
 			while (this.calledMethod.getArgumentList().size() != 0){
-				String argName = (String) this.calledMethod.getArgumentList().remove(0);
+				String argName = this.calledMethod.getArgumentList().remove(0);
 				Object argValue = this.calledMethod.getActualParamList().remove(0);
 				ls.getDispatchTable().getParameters().put(argName,argValue);
 			}
@@ -580,8 +580,8 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 	 public MemberMethod findMemberMethod(String methodName){
 		MemberMethod foundMethod = null;
 		
-		ClassBuilder cb = (ClassBuilder) ClassProcessor.getClassMap().get(getClassName());
-		foundMethod = (MemberMethod)cb.getNordevexClass().getMethodMap().get(methodName);
+		ClassBuilder cb = ClassProcessor.getClassMap().get(getClassName());
+		foundMethod = cb.getNordevexClass().getMethodMap().get(methodName);
 		
 		
 		if (foundMethod == null && this.superClassInstanceList != null && this.superClassInstanceList.size() > 0) {
@@ -603,8 +603,8 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 	public MemberMethod findMemberOperator(String operatorString){
 		MemberMethod foundOperator = null;
 		
-		ClassBuilder cb = (ClassBuilder) ClassProcessor.getClassMap().get(getClassName());
-		foundOperator = (MemberMethod)cb.getNordevexClass().getOperatorMap().get(operatorString);
+		ClassBuilder cb = ClassProcessor.getClassMap().get(getClassName());
+		foundOperator = cb.getNordevexClass().getOperatorMap().get(operatorString);
 		
 		
 		if (foundOperator == null && this.superClassInstanceList != null && this.superClassInstanceList.size() > 0) {

@@ -307,7 +307,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
     //+++++ Data injection Methods begin +++++++
     public NordevexInstance injectReportDataToBean(NordevexInstance instance, NordevexReportEntity reportEntity) {
     	//Construct the report instance
-    	ClassBuilder dynamoReportClass = (ClassBuilder) ClassProcessor.getClassMap().get(GENERATED_REPORT_DO_CLASS_NAME);
+    	ClassBuilder dynamoReportClass = ClassProcessor.getClassMap().get(GENERATED_REPORT_DO_CLASS_NAME);
     	// Fills the bean's report attribute and report list from the entity rows. Object-field
     	// rows take precedence over abstract-field rows. Requires the report class and an
     	// "ArrayList" class to be registered already. With zero rows, neither branch runs, and
@@ -321,7 +321,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
     	}
     	
     	//Construct an instance of ArrayList to hold report object
-    	ClassBuilder arrayListClass = (ClassBuilder) ClassProcessor.getClassMap().get("ArrayList");
+    	ClassBuilder arrayListClass = ClassProcessor.getClassMap().get("ArrayList");
     	// This is an interpreted ArrayList taken from the class map, not a java.util list. Its
     	// enclosed class name records the element type.
     	NordevexInstance reportListInstance = (NordevexInstance) ParseUtil.invokeConstructor(arrayListClass, 0);
@@ -406,7 +406,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
      */
     public NordevexInstance injectReportDataToBean(NordevexInstance instance, NordevexSubreportEntity reportEntity, DDTSurrogate tableData, int subreportIndex) {
     	//Construct the report instance
-    	ClassBuilder dynamoReportClass = (ClassBuilder) ClassProcessor.getClassMap().get(DynamoUtil.getDigitTierName(subreportIndex) + GENERATED_SUBREPORT_DO_CLASS_NAME);
+    	ClassBuilder dynamoReportClass = ClassProcessor.getClassMap().get(DynamoUtil.getDigitTierName(subreportIndex) + GENERATED_SUBREPORT_DO_CLASS_NAME);
     	NordevexInstance dynamoReportInstance = (NordevexInstance) ParseUtil.invokeConstructor(dynamoReportClass, 0);
     	
 		//Set the reference of the single report instance into the bean instance
@@ -416,7 +416,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
     	}
     	
     	//Construct an instance of ArrayList to hold report object
-    	ClassBuilder arrayListClass = (ClassBuilder) ClassProcessor.getClassMap().get("ArrayList");
+    	ClassBuilder arrayListClass = ClassProcessor.getClassMap().get("ArrayList");
     	NordevexInstance reportListInstance = (NordevexInstance) ParseUtil.invokeConstructor(arrayListClass, 0);
     	reportListInstance.setEnclosedClassName(DynamoUtil.getDigitTierName(subreportIndex) + GENERATED_SUBREPORT_DO_CLASS_NAME);
     	
@@ -501,7 +501,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
      * remaining fields unset. A null meta entry skips its value but still uses up that position.
      */
     public NordevexInstance injectDataIntoDynamoReportInstance(List<Object> fieldList, NordevexReportEntity reportEntity) {
-    	ClassBuilder reportClass = (ClassBuilder) ClassProcessor.getClassMap().get(GENERATED_REPORT_DO_CLASS_NAME);
+    	ClassBuilder reportClass = ClassProcessor.getClassMap().get(GENERATED_REPORT_DO_CLASS_NAME);
     	NordevexInstance reportInstance = (NordevexInstance) ParseUtil.invokeConstructor(reportClass, 0);
     	
     	int fieldIndex = 0;
@@ -546,7 +546,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
      * wrappers and each wrapper's getFieldValue is passed to the setter.
      */
     public NordevexInstance injectAbstractDataIntoDynamoReportInstance(List<AbstractDataField> fieldList, NordevexReportEntity reportEntity) {
-    	ClassBuilder reportClass = (ClassBuilder) ClassProcessor.getClassMap().get(GENERATED_REPORT_DO_CLASS_NAME);
+    	ClassBuilder reportClass = ClassProcessor.getClassMap().get(GENERATED_REPORT_DO_CLASS_NAME);
     	NordevexInstance reportInstance = (NordevexInstance) ParseUtil.invokeConstructor(reportClass, 0);
     	
     	int fieldIndex = 0;
@@ -613,7 +613,7 @@ public class ReportInstanceBuilderFactoryImpl implements InstanceBuilderFactory 
      * no compute methods.
      */
     public NordevexInstance injectDataIntoDynamoReportInstance(DDTSurrogate tableData, NordevexSubreportEntity reportEntity, int subreportIndex) {
-    	ClassBuilder reportClass = (ClassBuilder) ClassProcessor.getClassMap().get(DynamoUtil.getDigitTierName(subreportIndex) + GENERATED_SUBREPORT_DO_CLASS_NAME);
+    	ClassBuilder reportClass = ClassProcessor.getClassMap().get(DynamoUtil.getDigitTierName(subreportIndex) + GENERATED_SUBREPORT_DO_CLASS_NAME);
     	NordevexInstance reportInstance = (NordevexInstance) ParseUtil.invokeConstructor(reportClass, 0);
     	
 		for(AbstractFieldMetaEntity fieldMeta : reportEntity.getAbstractFieldMetaList()) {
