@@ -140,13 +140,13 @@ public abstract class AbstractEntity extends BaseData implements Serializable {
      * and returns null.
      */
     public AbstractEntity cloneEntity() {
-        Class<?> objectValue;
+        Class<?> entityClass;
         Constructor<?> entityConstructor;
         AbstractEntity clonedEntity = null;
 
         try {
-            objectValue = Class.forName(this.getClass().getName());
-            entityConstructor = findZeroParamConstructor(objectValue);
+            entityClass = Class.forName(this.getClass().getName());
+            entityConstructor = findZeroParamConstructor(entityClass);
             entityConstructor.setAccessible(true);
             clonedEntity = (AbstractEntity) entityConstructor.newInstance();
         } catch (Exception ex) {
@@ -160,15 +160,15 @@ public abstract class AbstractEntity extends BaseData implements Serializable {
      * Returns the first declared constructor with no parameters, private ones included, or null if
      * there is none.
      */
-    public Constructor<?> findZeroParamConstructor(Class<?> objectValue) {
-        Constructor<?> platConst = null;
-        for (Constructor constructor : objectValue.getDeclaredConstructors()) {
+    public Constructor<?> findZeroParamConstructor(Class<?> entityClass) {
+        Constructor<?> zeroParamConstructor = null;
+        for (Constructor constructor : entityClass.getDeclaredConstructors()) {
             if (constructor.getParameterTypes().length == 0) {
-                platConst = constructor;
+                zeroParamConstructor = constructor;
                 break;
             }
         }
-        return platConst;
+        return zeroParamConstructor;
     }
 
     /**

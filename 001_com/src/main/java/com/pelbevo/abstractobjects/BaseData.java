@@ -459,8 +459,8 @@ public class BaseData implements Serializable
                 else
                     if (field.getFieldValue().getClass().toString().substring(6).equals(BaseData.DOUBLE_PRIMITIVE_TYPE) && BaseData.getParameterType(method).equals(BIGDECIMAL_TYPE))
                     {
-                        Double doub = Double.parseDouble(field.getFieldValue().toString());
-                        method.invoke(this, BigDecimal.valueOf(doub));
+                        Double doubleObj = Double.parseDouble(field.getFieldValue().toString());
+                        method.invoke(this, BigDecimal.valueOf(doubleObj));
                     }
 
                 else
@@ -491,8 +491,8 @@ public class BaseData implements Serializable
                 else
                     if (field.getFieldValue().getClass().toString().substring(6).equals(BaseData.FLOAT_PRIMITIVE_TYPE) && BaseData.getParameterType(method).equals(BIGDECIMAL_TYPE))
                     {
-                        Float doub = Float.parseFloat(field.getFieldValue().toString());
-                        method.invoke(this, BigDecimal.valueOf(doub));
+                        Float floatObj = Float.parseFloat(field.getFieldValue().toString());
+                        method.invoke(this, BigDecimal.valueOf(floatObj));
                     }
 
                 else
@@ -507,10 +507,10 @@ public class BaseData implements Serializable
                 else
                     if (field.getFieldValue().getClass().toString().substring(6).equals(BaseData.FLOAT_OBJECT_TYPE) && BaseData.getParameterType(method).equals(BIGDECIMAL_TYPE))
                     {
-                        Float doub = Float.parseFloat(field.getFieldValue().toString());
+                        Float floatObj = Float.parseFloat(field.getFieldValue().toString());
                         // The float is widened to double before valueOf, so 0.1f arrives as
                         // 0.10000000149011612 rather than 0.1.
-                        method.invoke(this, BigDecimal.valueOf(doub));
+                        method.invoke(this, BigDecimal.valueOf(floatObj));
                     }
 
                 else

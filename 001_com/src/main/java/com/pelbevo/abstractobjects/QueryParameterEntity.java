@@ -25,7 +25,7 @@ public interface QueryParameterEntity {
 
 	public String getParameterTypeFQN();
 
-	public void setParameterTypeFQN(String entityMetaName);
+	public void setParameterTypeFQN(String parameterTypeFQN);
 
 	public String getParameterName();
 

@@ -323,8 +323,7 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
         // Lower-cases only the first character: "CustomerAccount" becomes "customerAccount". An
         // empty name throws StringIndexOutOfBoundsException, and null throws NullPointerException.
         String classFirstChar = String.valueOf(className.charAt(0)).toLowerCase();
-        String classInstName = classFirstChar + className.substring(1, className.length());
-        return classInstName;
+        return classFirstChar + className.substring(1, className.length());
     }
 
     public String constructInputText(NordevexTypeEntity coreType) {
@@ -339,13 +338,13 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
             string = string + "<h:outputText escape=\"false\" styleClass=\"format\" value=\"" + getFieldName() + "\"/>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
-            String className = getClassInstanceName(coreType.getClassName());
+            String instanceName = getClassInstanceName(coreType.getClassName());
             string = string + "<td nowrap=\"nowrap\" width=\"75\">" + fmtString;
             string = string + "<div align=\"left\">" + fmtString;
             // JSF bindings use the lower-camel instance name for both the bean and the property.
             // Class "CustomerAccount" and field "amount" give
             // "#{customerAccountBean.customerAccount.amount}".
-            string = string + "<h:inputText id=\"" + getFieldName() + "Txt\" immediate=\"true\" styleClass=\"format\" value=\"#{" + className + "Bean." + className + "." + getFieldName() + "}\"/>" + fmtString;
+            string = string + "<h:inputText id=\"" + getFieldName() + "Txt\" immediate=\"true\" styleClass=\"format\" value=\"#{" + instanceName + "Bean." + instanceName + "." + getFieldName() + "}\"/>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
             string = string + "</tr>" + fmtString;
@@ -379,14 +378,14 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
         String string = "";
         String fmtString = "\n";
         if (isPresentable()) {
-            String className = getClassInstanceName(coreType.getClassName());
+            String instanceName = getClassInstanceName(coreType.getClassName());
             string = string + "<h:column>" + fmtString;
             string = string + "<f:facet name=\"header\">" + fmtString;
             string = string + "<h:outputText escape=\"false\" value=\"<b>" + getFieldName() + "</b>\"/>" + fmtString;
             string = string + "</f:facet>" + fmtString;
             // Table cells bind through the per-row variable "<instanceName>Var" rather than
             // through the bean.
-            string = string + "<h:outputText id=\"" + getFieldName() + "TabCol\" value=\"#{" + className + "Var." + getFieldName() + "}\"/>" + fmtString;
+            string = string + "<h:outputText id=\"" + getFieldName() + "TabCol\" value=\"#{" + instanceName + "Var." + getFieldName() + "}\"/>" + fmtString;
             string = string + "</h:column>" + fmtString;
         }
         return string;
@@ -411,12 +410,12 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
         String string = "";
         String fmtString = "\n";
         if (isPresentable()) {
-            String className = getClassInstanceName(coreType.getClassName());
+            String instanceName = getClassInstanceName(coreType.getClassName());
             string = string + "<h:column>" + fmtString;
             string = string + "<f:facet name=\"header\">" + fmtString;
             string = string + "<h:outputText escape=\"false\" value=\"<b>" + getFieldName() + "</b>\"/>" + fmtString;
             string = string + "</f:facet>" + fmtString;
-            string = string + "<h:inputText id=\"" + getFieldName() + "TabCol\" value=\"#{" + className + "Var." + getFieldName() + "}\"/>" + fmtString;
+            string = string + "<h:inputText id=\"" + getFieldName() + "TabCol\" value=\"#{" + instanceName + "Var." + getFieldName() + "}\"/>" + fmtString;
             string = string + "</h:column>" + fmtString;
         }
         return string;
@@ -432,16 +431,16 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
             string = string + "<h:outputText escape=\"false\" styleClass=\"format\" value=\"" + getFieldName() + "\"/>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
-            String className = getClassInstanceName(coreType.getClassName());
+            String instanceName = getClassInstanceName(coreType.getClassName());
             string = string + "<td nowrap=\"nowrap\" width=\"75\">" + fmtString;
             string = string + "<div align=\"left\">" + fmtString;
-            string = string + "<h:selectOneMenu id=\"" + getFieldName() + "Combo\" immediate=\"true\" styleClass=\"format\" value=\"#{" + className + "Bean." + className + "." + getFieldName() + "}\" valueChangeListener=\"#{" + className + "Bean." + className + "ItemSelected}\">" + fmtString;
+            string = string + "<h:selectOneMenu id=\"" + getFieldName() + "Combo\" immediate=\"true\" styleClass=\"format\" value=\"#{" + instanceName + "Bean." + instanceName + "." + getFieldName() + "}\" valueChangeListener=\"#{" + instanceName + "Bean." + instanceName + "ItemSelected}\">" + fmtString;
             // The "-1" item stands for no choice in the menu.
             string = string + "<f:selectItem itemValue=\"-1\" itemLabel=\"--Select One--\"/>" + fmtString;
-            string = string + "<f:selectItems value=\"#{" + className + "Bean." + className + "ItemList}\"/>" + fmtString;
+            string = string + "<f:selectItems value=\"#{" + instanceName + "Bean." + instanceName + "ItemList}\"/>" + fmtString;
             // On change, the form with id "<instanceName>Form" is re-rendered, so the page is
             // expected to define a form with that id.
-            string = string + "<a4j:support ajaxSingle=\"true\" reRender=\"" + className + "Form\" immediate=\"true\" ignoreDupResponses=\"true\" event=\"onchange\"/>" + fmtString;
+            string = string + "<a4j:support ajaxSingle=\"true\" reRender=\"" + instanceName + "Form\" immediate=\"true\" ignoreDupResponses=\"true\" event=\"onchange\"/>" + fmtString;
             string = string + "</h:selectOneMenu>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
@@ -483,12 +482,12 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
             string = string + "<h:outputText escape=\"false\" styleClass=\"format\" value=\"" + getFieldName() + "\"/>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
-            String className = getClassInstanceName(coreType.getClassName());
+            String instanceName = getClassInstanceName(coreType.getClassName());
             string = string + "<td nowrap=\"nowrap\" width=\"75\">" + fmtString;
             string = string + "<div align=\"left\">" + fmtString;
             // The value path ends in ".date", so the field's type must expose a date property. The
             // Dynamo calendar binds the field itself.
-            string = string + "<rich:calendar id=\"" + getFieldName() + "Txt\" immediate=\"true\" datePattern=\"dd/MM/yyyy\" value=\"#{" + className + "Bean." + className + "." + getFieldName() + ".date}\"/>" + fmtString;
+            string = string + "<rich:calendar id=\"" + getFieldName() + "Txt\" immediate=\"true\" datePattern=\"dd/MM/yyyy\" value=\"#{" + instanceName + "Bean." + instanceName + "." + getFieldName() + ".date}\"/>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
             string = string + "</tr>" + fmtString;
@@ -546,10 +545,10 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
             string = string + "<h:outputText escape=\"false\" styleClass=\"format\" value=\"" + getFieldName() + "\"/>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
-            String className = getClassInstanceName(coreType.getClassName());
+            String instanceName = getClassInstanceName(coreType.getClassName());
             string = string + "<td nowrap=\"nowrap\" width=\"75\">" + fmtString;
             string = string + "<div align=\"left\">" + fmtString;
-            string = string + "<h:inputTextarea id=\"" + getFieldName() + "Txt\" immediate=\"true\" value=\"#{" + className + "Bean." + className + "." + getFieldName() + "}\" rows=\"2\" cols=\"50\"/>" + fmtString;
+            string = string + "<h:inputTextarea id=\"" + getFieldName() + "Txt\" immediate=\"true\" value=\"#{" + instanceName + "Bean." + instanceName + "." + getFieldName() + "}\" rows=\"2\" cols=\"50\"/>" + fmtString;
             string = string + "</div>" + fmtString;
             string = string + "</td>" + fmtString;
             string = string + "</tr>" + fmtString;
@@ -564,7 +563,7 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
      */
     public String constructHtmlSelectBooleanForSelectField(NordevexTypeEntity coreType) {
         String fmtString = "\n";
-        String className = getClassInstanceName(coreType.getClassName());
+        String instanceName = getClassInstanceName(coreType.getClassName());
         String string = ("<tr>") + fmtString;
         string = string + "<td nowrap=\"nowrap\" width=\"25\">" + fmtString;
         string = string + "<div align=\"right\">" + fmtString;
@@ -573,8 +572,8 @@ public class DataFieldEntity extends AbstractEntity implements Serializable {
         string = string + "</td>" + fmtString;
         string = string + "<td nowrap=\"nowrap\" width=\"75\">" + fmtString;
         string = string + "<div align=\"left\">" + fmtString;
-        string = string + "<h:selectBooleanCheckbox id=\"" + className + "ChkBx\" immediate=\"true\" value=\"#{" + className + "Var.selected}\" valueChangeListener=\"#{" + className + "Bean." + className + "Selected}\">\n";
-        string = string + "<a4j:support ajaxSingle=\"true\" reRender=\"" + className + "Form\" immediate=\"true\" ignoreDupResponses=\"true\" event=\"onclick\"/>" + fmtString;
+        string = string + "<h:selectBooleanCheckbox id=\"" + instanceName + "ChkBx\" immediate=\"true\" value=\"#{" + instanceName + "Var.selected}\" valueChangeListener=\"#{" + instanceName + "Bean." + instanceName + "Selected}\">\n";
+        string = string + "<a4j:support ajaxSingle=\"true\" reRender=\"" + instanceName + "Form\" immediate=\"true\" ignoreDupResponses=\"true\" event=\"onclick\"/>" + fmtString;
         string = string + "</h:selectBooleanCheckbox>" + fmtString;
         string = string + "</div>" + fmtString;
         string = string + "</td>" + fmtString;

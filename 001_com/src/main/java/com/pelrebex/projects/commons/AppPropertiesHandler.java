@@ -130,7 +130,7 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 	 */
 	public static synchronized String getValue(String key, String defaultValue, String fileName, boolean isSerial) throws Exception{		
 		String propValue = "";
-		AppPropertiesHandler propServer = new AppPropertiesHandler();
+		AppPropertiesHandler handler = new AppPropertiesHandler();
 		if(getAppProperties() == null){
 			setAppProperties(new Properties());
 		}
@@ -139,7 +139,7 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 			//added to the properties file.
 			setAppProperties(new Properties());
 			propValue = defaultValue;
-			getAppProperties().setProperty(key, propServer.processValueOnSerial(propValue, isSerial));
+			getAppProperties().setProperty(key, handler.processValueOnSerial(propValue, isSerial));
 			storeProperties();
 		}else{
 			buildProperties();
@@ -147,7 +147,7 @@ public static final String TIME_OUT_INTERVAL = "timeout_interval";
 			if((propValue == null) || (propValue.trim().equals(""))){
 				propValue = defaultValue;
 			}
-			getAppProperties().setProperty(key, propServer.processValueOnSerial(propValue, isSerial));
+			getAppProperties().setProperty(key, handler.processValueOnSerial(propValue, isSerial));
 			storeProperties();
 		}
 		return propValue;

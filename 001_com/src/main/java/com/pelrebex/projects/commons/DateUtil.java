@@ -2206,7 +2206,7 @@ public class DateUtil {
 
         if (dateOk(d1, m1, y1) && dateOk(d2, m2, y2)) {
             if (y2 >= y1) {
-                monthAge = ((y2 - y1) * 12);
+                monthAge = ((y2 - y1) * YEAR_MONTHS);
 
                 // In the same month of a later year, an earlier day means the last year is not
                 // complete: one year on, this gives 12 - 1 = 11.
@@ -2598,15 +2598,15 @@ public class DateUtil {
      * True for the same month in the same or a later year; days are ignored.
      */
     public static boolean isNextOccurenceOfAnnuallyCount(final String date1, final String date2) {
-        boolean isdby2 = false;
+        boolean isNextOccurrence = false;
         int year1 = Integer.parseInt(parseDatePart(date1, DateUtil.YEAR_PART));
         int month1 = Integer.parseInt(parseDatePart(date1, DateUtil.MONTH_PART));
         int year2 = Integer.parseInt(parseDatePart(date2, DateUtil.YEAR_PART));
         int month2 = Integer.parseInt(parseDatePart(date2, DateUtil.MONTH_PART));
 
-        isdby2 = ((year2 >= year1) && (month2 == month1));
+        isNextOccurrence = ((year2 >= year1) && (month2 == month1));
 
-        return isdby2;
+        return isNextOccurrence;
     }
 
     /**
@@ -2616,7 +2616,7 @@ public class DateUtil {
      * = 3, a quarterly match. An earlier year2 gives false.
      */
     public static boolean isNextOccurenceOfMonthCount(final String date1, final String date2, final int compDividend) {
-        boolean isdby2 = false;
+        boolean isNextOccurrence = false;
         int year1 = Integer.parseInt(parseDatePart(date1, DateUtil.YEAR_PART));
         int month1 = Integer.parseInt(parseDatePart(date1, DateUtil.MONTH_PART));
         int year2 = Integer.parseInt(parseDatePart(date2, DateUtil.YEAR_PART));
@@ -2624,14 +2624,14 @@ public class DateUtil {
 
         if (year1 == year2) {
             int monthDiff = month2 - month1;
-            isdby2 = (((monthDiff % compDividend) == 0) && (monthDiff > 0)) || (monthDiff == 0);
+            isNextOccurrence = (((monthDiff % compDividend) == 0) && (monthDiff > 0)) || (monthDiff == 0);
         } else if (year2 > year1) {
             // Counts the months left after month1 in year1. The loop then adds every month up to
             // and including month2 in year2.
-            int monthCount = 12 - month1;
+            int monthCount = YEAR_MONTHS - month1;
 
             outer: for (int year = (year1 + 1); year <= year2; year++) {
-                for (int month = 1; month <= 12; month++) {
+                for (int month = 1; month <= YEAR_MONTHS; month++) {
                     monthCount++;
                     if ((year == year2) && (month == month2)) {
                         break outer;
@@ -2639,9 +2639,9 @@ public class DateUtil {
                 }
             }
 
-            isdby2 = ((monthCount % compDividend) == 0) && (monthCount > 0);
+            isNextOccurrence = ((monthCount % compDividend) == 0) && (monthCount > 0);
         }
 
-        return isdby2;
+        return isNextOccurrence;
     }
 }

@@ -78,9 +78,9 @@ public class DateBean  implements Serializable {
         // Date parts are read by index: 0 is the day, 1 the month and 2 the year. The month is
         // kept as its name.
         String currentDate = DateUtil.getCurrentDateStr();
-        setSelectedDay(DateUtil.parseDatePart(currentDate, 0));
-        setSelectedMonth(getMonthString(Integer.parseInt(DateUtil.parseDatePart(currentDate, 1))));
-        setSelectedYear(DateUtil.parseDatePart(currentDate, 2));
+        setSelectedDay(DateUtil.parseDatePart(currentDate, DateUtil.DAY_PART));
+        setSelectedMonth(getMonthString(Integer.parseInt(DateUtil.parseDatePart(currentDate, DateUtil.MONTH_PART))));
+        setSelectedYear(DateUtil.parseDatePart(currentDate, DateUtil.YEAR_PART));
 
         populateCalendarDays();
 
@@ -304,7 +304,7 @@ public class DateBean  implements Serializable {
      * Entries are appended to yearList without clearing it, so each call adds another full set.
      */
     public void populateYearList() {
-        int currentYear = Integer.parseInt(DateUtil.parseDatePart(DateUtil.getCurrentDateStr(), 2));
+        int currentYear = Integer.parseInt(DateUtil.parseDatePart(DateUtil.getCurrentDateStr(), DateUtil.YEAR_PART));
 
         // The list runs from newest to oldest. Upper entries go from currentYear + upper - 1 down
         // to currentYear.

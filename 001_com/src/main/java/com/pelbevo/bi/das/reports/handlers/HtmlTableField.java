@@ -18,14 +18,14 @@ public class HtmlTableField implements Serializable {
 		this.attributeList = new ArrayList<HtmlAttribute>();
 	}
 	
-	public void extractAttribute(String contentLineArray, String attributeName, boolean custom) {
+	public void extractAttribute(String contentLine, String attributeName, boolean custom) {
 		HtmlAttribute attrib = new HtmlAttribute();
 		attrib.setAttributeName(attributeName);
 		attrib.setCustomized(custom);
-		Matcher matcher = Pattern.compile("(?<![^\\s<])" + Pattern.quote(attributeName) + "\\s*=").matcher(contentLineArray);
+		Matcher matcher = Pattern.compile("(?<![^\\s<])" + Pattern.quote(attributeName) + "\\s*=").matcher(contentLine);
 		int start = -1;
 		while (matcher.find()) {
-			String before = contentLineArray.substring(0, matcher.start());
+			String before = contentLine.substring(0, matcher.start());
 			if ((before.length() - before.replace("\"", "").length()) % 2 == 0) {
 				start = matcher.start();
 				break;
@@ -34,7 +34,7 @@ public class HtmlTableField implements Serializable {
 		if (start < 0) {
 			return;
 		}
-		String contentLinePart = contentLineArray.substring(start);
+		String contentLinePart = contentLine.substring(start);
 		contentLinePart = contentLinePart.substring(contentLinePart.indexOf("\"")+1);
 		contentLinePart = contentLinePart.substring(0, contentLinePart.indexOf("\""));
 		attrib.setAttributeValue(contentLinePart);

@@ -236,23 +236,23 @@ public class NordevexHTMLReportBuilder {
 	/**
 	 * This is where the embedded HTML report tags are implemented as well as where 
 	 * function attributes are implemented.
-	 * @param contentLinePart content line array
+	 * @param contentLineArray content line array
 	 * @param report A Dynamo Dispatch Table used for report configuration
 	 * @param offsetIndex represent an the offset index from the beginning of the array.
 	 * @return
 	 */
-	private String[] buildTableReports(String []contentLinePart, DynamoDispatchTable report, int offsetIndex){
+	private String[] buildTableReports(String []contentLineArray, DynamoDispatchTable report, int offsetIndex){
 		// Only the first line containing "DataTable" at or after offsetIndex is expanded per call.
 		// That marker line becomes the plain table tag and stays before the rows.
-		int beginIndex = matchSubstring(contentLinePart,HTML_DATATABLE_TITLE,offsetIndex);
+		int beginIndex = matchSubstring(contentLineArray,HTML_DATATABLE_TITLE,offsetIndex);
 		if(beginIndex > -1){
 			//** Build the table **
-			String tableName = contentLinePart[beginIndex].split(":")[1];
+			String tableName = contentLineArray[beginIndex].split(":")[1];
 			tableName = tableName.split(" ")[0];
 			tableName = tableName.substring(0, tableName.length()-1);
 			//** Replace the report initial tag **
-			contentLinePart[beginIndex] = DEFAULT_HTML_TABLE_TAG;
-			beginIndex = matchSubstring(contentLinePart,HTML_FIELD_TR_OPEN,beginIndex+1);
+			contentLineArray[beginIndex] = DEFAULT_HTML_TABLE_TAG;
+			beginIndex = matchSubstring(contentLineArray,HTML_FIELD_TR_OPEN,beginIndex+1);
 			List<String> groupByList = null;
 			List<String> summaryColList = null;
 			String reckey = "";
@@ -261,24 +261,24 @@ public class NordevexHTMLReportBuilder {
 			// The attribute readers run only when groupby or grandtotal is present. Otherwise the
 			// lists stay null and the plain overload is used, so this test and the one below must
 			// stay the same.
-			if(contentLinePart[beginIndex].contains(HTML_GROUP_BY) || contentLinePart[beginIndex].contains(HTML_GRAND_TOTAL_KEY)){
-				groupByList = getBroupBy(contentLinePart,beginIndex);
-				summaryColList = getSummaryColumns(contentLinePart,beginIndex);
-				reckey = getRecordKey(contentLinePart,beginIndex);
-				orientation = getDisplayOrientation(contentLinePart, beginIndex);
-				grandtotalFieldList = getGrandTotalField(contentLinePart, beginIndex);
+			if(contentLineArray[beginIndex].contains(HTML_GROUP_BY) || contentLineArray[beginIndex].contains(HTML_GRAND_TOTAL_KEY)){
+				groupByList = getBroupBy(contentLineArray,beginIndex);
+				summaryColList = getSummaryColumns(contentLineArray,beginIndex);
+				reckey = getRecordKey(contentLineArray,beginIndex);
+				orientation = getDisplayOrientation(contentLineArray, beginIndex);
+				grandtotalFieldList = getGrandTotalField(contentLineArray, beginIndex);
 			}
 			// The field row ends at the first later line that is exactly "</tr>" after trimming,
 			// compared without case.
-			int endIndex = match(contentLinePart,HTML_TR_CLOSE,beginIndex+1);
+			int endIndex = match(contentLineArray,HTML_TR_CLOSE,beginIndex+1);
 			// Holds the lines from the formalArgs row up to, but not including, the closing
 			// "</tr>".
 			String []tableStructureArray = new String[(endIndex-beginIndex)];
 			for(int i=beginIndex; i<=(endIndex-1); i++){
-				tableStructureArray[i-beginIndex] = contentLinePart[i];
+				tableStructureArray[i-beginIndex] = contentLineArray[i];
 			}
 			String populatedTable = "";
-			if(!contentLinePart[beginIndex].contains(HTML_GROUP_BY) && !contentLinePart[beginIndex].contains(HTML_GRAND_TOTAL_KEY)){
+			if(!contentLineArray[beginIndex].contains(HTML_GROUP_BY) && !contentLineArray[beginIndex].contains(HTML_GRAND_TOTAL_KEY)){
 				populatedTable = buildDataTable(tableName,tableStructureArray,report);
 			}else{
 				populatedTable = buildDataTable(tableName,tableStructureArray,groupByList,summaryColList, reckey, orientation, grandtotalFieldList, report);
@@ -288,24 +288,24 @@ public class NordevexHTMLReportBuilder {
 			// populatedTable entry at beginIndex. The rewritten table tag before it and the lines
 			// after the closing "</tr>" are kept. Example: 10 lines with the field row at 3 and
 			// "</tr>" at 6 leave 7 entries.
-			for(int i=0; i<=contentLinePart.length-1; i++){
+			for(int i=0; i<=contentLineArray.length-1; i++){
 				if(!(i<beginIndex || i>endIndex)){
 					if(i == beginIndex){
 						tableStructureList.add(populatedTable);
 					}
 				}else{
-					tableStructureList.add(contentLinePart[i]);
+					tableStructureList.add(contentLineArray[i]);
 				}
 			}
 			int index = 0;
-			contentLinePart = new String[tableStructureList.size()];
+			contentLineArray = new String[tableStructureList.size()];
 			for(String lineString : tableStructureList){
-				contentLinePart[index++] =lineString; 	
+				contentLineArray[index++] =lineString; 	
 			}
 			//** Build the next table of the report **
-			return buildTableReports(contentLinePart, report, beginIndex+1);
+			return buildTableReports(contentLineArray, report, beginIndex+1);
 		}else{
-			return contentLinePart;
+			return contentLineArray;
 		}
 	}
 	
@@ -322,20 +322,20 @@ public class NordevexHTMLReportBuilder {
 		for(String tagLine: tableBlock){
 			if(tagLine.contains(DEFAULT_DATATABLE_START_CHAR)){
 				if(!tagLine.contains(":=")){
-					String []tagPart = tagLine.split(" ");
-					for(String tagPartPart : tagPart){
-						if(tagPartPart.contains(DEFAULT_DATATABLE_START_CHAR)){
-							String fieldName = getFieldName(tagPartPart);
+					String []tagTokens = tagLine.split(" ");
+					for(String tagToken : tagTokens){
+						if(tagToken.contains(DEFAULT_DATATABLE_START_CHAR)){
+							String fieldName = getFieldName(tagToken);
 							if(!fieldName.startsWith("formalArgs")){
 								tableFieldList.add(fieldName);
 							}
 						}
 					}
 				}else{
-					String []tagPartOfPartPart = tagLine.split(":=");
-					String fieldName = getFieldName(tagPartOfPartPart[0]);
+					String []assignmentParts = tagLine.split(":=");
+					String fieldName = getFieldName(assignmentParts[0]);
 					// rValue keeps the text up to and including the first ';' after ":=".
-					String rValue = tagPartOfPartPart[1].substring(0,tagPartOfPartPart[1].indexOf(";")+1);
+					String rValue = assignmentParts[1].substring(0,assignmentParts[1].indexOf(";")+1);
 					fieldName = fieldName + " := " + rValue;
 					if(!fieldName.startsWith("formalArgs")){
 						tableFieldList.add(fieldName);
@@ -348,8 +348,7 @@ public class NordevexHTMLReportBuilder {
 		for(String tableField : tableFieldList){
 			tableFields[tabFieldIndx++] = tableField;
 		}
-		String tableContent = populateTable(tableName,tableFields,report);
-		return tableContent;
+		return populateTable(tableName,tableFields,report);
 	}
 
 	/**
@@ -372,10 +371,10 @@ public class NordevexHTMLReportBuilder {
 			HtmlTableField tableField = new HtmlTableField();
 			if(tagLine.contains(DEFAULT_DATATABLE_START_CHAR)){
 				if(!tagLine.contains(":=")){
-					String []tagPart = tagLine.split(" ");
-					for(String tagPartPart : tagPart){
-						if(tagPartPart.contains(DEFAULT_DATATABLE_START_CHAR)){
-							String fieldName = getFieldName(tagPartPart);
+					String []tagTokens = tagLine.split(" ");
+					for(String tagToken : tagTokens){
+						if(tagToken.contains(DEFAULT_DATATABLE_START_CHAR)){
+							String fieldName = getFieldName(tagToken);
 							if(!fieldName.startsWith("formalArgs")){
 								tableField.setFieldName(fieldName);
 								//** colspan, colname, applyunder, align **
@@ -426,9 +425,9 @@ public class NordevexHTMLReportBuilder {
 					// := a+b;".
 					tagLine = tagLine.substring(tagLine.indexOf(DEFAULT_DATATABLE_START_CHAR)+1);
 					tagLine = tagLine.substring(tagLine.indexOf("\"")+1);
-					String []tagPartOfPartPart = tagLine.split(":=");
-					String fieldName = getFieldName(tagPartOfPartPart[0]);
-					String rValue = tagPartOfPartPart[1].substring(0,tagPartOfPartPart[1].indexOf(";")+1);
+					String []assignmentParts = tagLine.split(":=");
+					String fieldName = getFieldName(assignmentParts[0]);
+					String rValue = assignmentParts[1].substring(0,assignmentParts[1].indexOf(";")+1);
 					fieldName = fieldName + " := " + rValue;
 					if(!fieldName.startsWith("formalArgs")){
 						tableField.setFieldName(fieldName);
@@ -454,8 +453,7 @@ public class NordevexHTMLReportBuilder {
 		if(groupByList.size() > 0){
 			report = reconstructReportParameters(tableName, groupByList, reckey, report);
 		}
-		String tableContent = populateTable(tableName,tableFields,groupByList, reckey, orientation, summaryColList, report);
-		return tableContent;
+		return populateTable(tableName,tableFields,groupByList, reckey, orientation, summaryColList, report);
 	}
 	
 	
@@ -536,8 +534,7 @@ public class NordevexHTMLReportBuilder {
 	 */
 	public List<DispatchTableData> reconstructReportParameters(String tableName, DynamoDispatchTable report, HtmlTableField []tableFields, List<String> summaryColList){
 		DDTSurrogate tableData = (DDTSurrogate)report.getParameters().get(tableName);	
-		List<DispatchTableData> fieldDataList = reconstructReportFieldData(tableName, summaryColList, tableData,0);
-		return  fieldDataList;
+		return reconstructReportFieldData(tableName, summaryColList, tableData,0);
 	}
 	
 	
@@ -1278,15 +1275,15 @@ public class NordevexHTMLReportBuilder {
 	}
 	
 	
-	public String getFieldName(String tagPartPart){
+	public String getFieldName(String tagToken){
 		String fieldName = "";
 		// A token with "=" yields the text after the first "=" minus its first and last
 		// characters, so title="amount" gives amount. A token without "=" is returned trimmed.
-		if(tagPartPart.contains("=")){
-			String []tagPartOfPartPart = tagPartPart.split("=");
-			fieldName = tagPartOfPartPart[1].substring(1,tagPartOfPartPart[1].length()-1);
+		if(tagToken.contains("=")){
+			String []tokenParts = tagToken.split("=");
+			fieldName = tokenParts[1].substring(1,tokenParts[1].length()-1);
 		}else{
-			fieldName = tagPartPart.trim();
+			fieldName = tagToken.trim();
 		}
 		return fieldName;
 	}
@@ -1301,12 +1298,12 @@ public class NordevexHTMLReportBuilder {
 		return index;
 	}
 	
-	public int match(String []lineString, String paramStr, int startRowIndex){
+	public int match(String []lines, String paramStr, int startRowIndex){
 		int index = -1;
-		for(int i=startRowIndex; i<=lineString.length-1; i++){
+		for(int i=startRowIndex; i<=lines.length-1; i++){
 				// This is a whole-line match: the trimmed line must equal paramStr, ignoring case.
 				// matchSubstring instead accepts the text anywhere and is case-sensitive.
-				if(lineString[i].trim().equalsIgnoreCase(paramStr)){
+				if(lines[i].trim().equalsIgnoreCase(paramStr)){
 					index = i;
 					break;
 				}
@@ -1314,15 +1311,15 @@ public class NordevexHTMLReportBuilder {
 		return index;	
 	}
 	
-	public int match(String []lineString, String beginStr, String endStr, int startRowIndex){
+	public int match(String []lines, String beginStr, String endStr, int startRowIndex){
 		int index = -1;
-		for(int i=startRowIndex; i<=lineString.length-1; i++){
-			if(lineString[i].trim().equalsIgnoreCase(beginStr)){
+		for(int i=startRowIndex; i<=lines.length-1; i++){
+			if(lines[i].trim().equalsIgnoreCase(beginStr)){
 				//** A nested block is skipped up to its own end **
-				i = match(lineString,beginStr,endStr,i+1);
+				i = match(lines,beginStr,endStr,i+1);
 				if(i < 0) break;
 			}else
-			if(lineString[i].trim().equalsIgnoreCase(endStr)){
+			if(lines[i].trim().equalsIgnoreCase(endStr)){
 				index = i;
 				break;
 			}
@@ -1330,12 +1327,12 @@ public class NordevexHTMLReportBuilder {
 		return index;	
 	}
 	
-	public int matchSubstring(String []lineString, String paramStr, int startRowIndex){
+	public int matchSubstring(String []lines, String paramStr, int startRowIndex){
 		// Returns the first line at or after startRowIndex whose trimmed text contains paramStr,
 		// or -1.
 		int index = -1;
-		for(int i=startRowIndex; i<=lineString.length-1; i++){
-			if(lineString[i].trim().contains(paramStr)){
+		for(int i=startRowIndex; i<=lines.length-1; i++){
+			if(lines[i].trim().contains(paramStr)){
 				index = i;
 				break;
 			}

@@ -11,7 +11,6 @@ import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.rtf.RtfWriter2;
 import com.pelbevo.abstractobjects.AbstractFieldMetaEntity;
 import com.pelbevo.bi.projects.common.reports.NordevexReportTransporter;
-import com.pelbevo.bi.projects.common.reports.NordevexTableReport;
 import com.pelbevo.bi.projects.common.reports.NordevexTableReportDataSource;
 import com.pelbevo.bi.projects.web.commons.bean.NordevexAnyReportDataSource;
 import com.pelbevo.projects.dynamo.payload.DynamoDispatchTable;
@@ -133,7 +132,7 @@ public class ReportGenerator {
 	}
 	public void runReportAsPDF(InputStream reportStream, ServletOutputStream servletStream, NordevexReportTransporter report) {
 		NordevexTableReportDataSource dSource = new NordevexTableReportDataSource();
-		dSource.setColumnName(((NordevexTableReport)report.getReportList().get(0)).getFieldNameList());
+		dSource.setColumnName(report.getReportList().get(0).getFieldNameList());
 		dSource.setData(report.getReportList());
 		
 		ReportServer reporter = new ReportServer();
