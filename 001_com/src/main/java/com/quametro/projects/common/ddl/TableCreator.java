@@ -1,7 +1,5 @@
 package com.quametro.projects.common.ddl;
 
-import java.util.List;
-
 import com.pelrebex.projects.commons.SQLStyle;
 import com.pelbevo.dynamo.applicationdata.ApplicationDataHolder;
 
@@ -15,8 +13,7 @@ public class TableCreator
        ApplicationDataHolder objectHolder = new ApplicationDataHolder();
        // The style is set first so that the statements are built for MySQL.
        objectHolder.setSqlStyle(SQLStyle.MYSQL_STYLE);
-       List<String> tableDef = objectHolder.constructCreateDDLWithAudit();
-       for(String tableCreateSql : tableDef)
+       for(String tableCreateSql : objectHolder.constructCreateDDLWithAudit())
        {
            System.out.println(tableCreateSql);
        }

@@ -23,8 +23,7 @@ public class QueryFieldOperators implements Serializable
         fieldOperatorList = new ArrayList<>();
         for (Method method : getClass().getDeclaredMethods()) 
         {
-            FieldData fieldData = buildFieldData(method);   
-            getFieldOperatorList().add(fieldData);
+            getFieldOperatorList().add(buildFieldData(method));
         }
     }
     

@@ -44,7 +44,7 @@ public class JDBCConnectionManager {
 	private synchronized DatabaseConnection getConnectionFromConfigFile(String tnsName, String tenantDatabase)
 			throws Exception {
 		DatabaseConnection dbConnection = new DatabaseConnection();
-		TNSManager tnsManager = (TNSManager) new TNSManagerImpl();
+		TNSManager tnsManager = new TNSManagerImpl();
 		Connection conn = null;
 
 		tnsManager.unmarshallTNSConfig();
@@ -135,7 +135,7 @@ public class JDBCConnectionManager {
 	 * failure, including a missing config, is printed and gives null.
 	 */
 	private synchronized Connection getConnectionFromConfigFile2(String tnsName) {
-		TNSManager tnsManager = (TNSManager) new TNSManagerImpl();
+		TNSManager tnsManager = new TNSManagerImpl();
 		Connection conn = null;
 		try {
 			tnsManager.unmarshallTNSConfig();
@@ -158,7 +158,7 @@ public class JDBCConnectionManager {
 	private synchronized DatabaseConnection getConnectionFromConfigFile(String tnsName, String TNSConfigFileName,
 			String tenantDatabase) throws Exception {
 		DatabaseConnection dbConnection = new DatabaseConnection();
-		TNSManager tnsManager = (TNSManager) new TNSManagerImpl();
+		TNSManager tnsManager = new TNSManagerImpl();
 		Connection conn = null;
 
 		tnsManager.unmarshallTNSConfig(TNSConfigFileName);

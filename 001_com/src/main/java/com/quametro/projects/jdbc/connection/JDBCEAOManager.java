@@ -76,7 +76,7 @@ public class JDBCEAOManager {
 		DDLProcessor ddlProcessor = new DDLProcessor();
 		int parameterIndex = 1;
 		DatabaseConnection connection = JDBCConnectionManager.getConnectionInstance(connectionName, connectionSrc, tenantDatabase);
-		PreparedStatement preparedStatement = (PreparedStatement)connection.getConnection().prepareStatement(sqlStmt);
+		PreparedStatement preparedStatement = connection.getConnection().prepareStatement(sqlStmt);
 		try {
 			String fieldListStr = "[";
 			for (FieldData field : fieldList) {
@@ -147,7 +147,7 @@ public class JDBCEAOManager {
 	public void executeDDLStatement(String sqlStmt, String tenantDatabase, String connectionName, ConnectionSource connectionSrc) throws Exception {
 		DatabaseConnection connection = JDBCConnectionManager.getConnectionInstance(connectionName, connectionSrc, tenantDatabase);
 		PreparedStatement preparedStatement = null;
-		preparedStatement = (PreparedStatement)connection.getConnection().prepareStatement(sqlStmt);
+		preparedStatement = connection.getConnection().prepareStatement(sqlStmt);
 		try {
 			preparedStatement.executeUpdate();
 		} finally {

@@ -51,24 +51,24 @@ public class JDBCEntityRegressor {
 					}
 				} else {
 					List<FieldColumnName> missingFieldList = new ArrayList<FieldColumnName>();
-					for (FieldColumnName fieldData : entity.getFieldColumnList()) {
+					for (FieldColumnName fieldColumn : entity.getFieldColumnList()) {
 						// The probe carries only the column name, which is all that is matched.
 						JDBCColumn column = new JDBCColumn();
-						column.setColumnName(fieldData.getColumnName());
+						column.setColumnName(fieldColumn.getColumnName());
 						if (!columnList.contains(column)) {
-							missingFieldList.add(fieldData.cloneEntity());
+							missingFieldList.add(fieldColumn.cloneEntity());
 						}
 					}
 					
 					if (missingFieldList.size() > 0) {
 						// Only the table's own ALTER (the first of the pair): the _MAST table is
 						// created below when absent, never altered.
-						for (String tableCreateSql : objectHolder.alterDDLList(missingFieldList).subList(0, 1)) {
+						for (String tableAlterSql : objectHolder.alterDDLList(missingFieldList).subList(0, 1)) {
 							// Blank ALTER strings are skipped, not sent.
-							if (tableCreateSql.trim().length() > 0) {
+							if (tableAlterSql.trim().length() > 0) {
 								JDBCEAOManager eaoManager = new JDBCEAOManager();
-								System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++ "+ tableCreateSql);
-								eaoManager.executeDDLStatement(tableCreateSql, tenantDatabase, connectionName, connectionSrc);
+								System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++ "+ tableAlterSql);
+								eaoManager.executeDDLStatement(tableAlterSql, tenantDatabase, connectionName, connectionSrc);
 							}
 						}
 					}

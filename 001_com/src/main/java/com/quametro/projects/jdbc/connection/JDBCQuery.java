@@ -212,14 +212,14 @@ public class JDBCQuery implements Serializable {
 			int columnCount = resultMeta.getColumnCount();
 			// Column indexes are 1-based, hence 1 to columnCount inclusive.
 			for (int i = 1; i <= columnCount; i++) {
-				JDBCColumn recordEntry = new JDBCColumn();
-				recordEntry.setColumnName(resultMeta.getColumnName(i));
-				recordEntry.setColumnSQLTypeName(resultMeta.getColumnTypeName(i));
-				recordEntry.setColumnJavaTypeName(resultMeta.getColumnClassName(i));
-				recordEntry.setPrecision(resultMeta.getPrecision(i));
-				recordEntry.setScale(resultMeta.getScale(i));
+				JDBCColumn column = new JDBCColumn();
+				column.setColumnName(resultMeta.getColumnName(i));
+				column.setColumnSQLTypeName(resultMeta.getColumnTypeName(i));
+				column.setColumnJavaTypeName(resultMeta.getColumnClassName(i));
+				column.setPrecision(resultMeta.getPrecision(i));
+				column.setScale(resultMeta.getScale(i));
 
-				metaResultList.add(recordEntry);
+				metaResultList.add(column);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -300,7 +300,7 @@ public class JDBCQuery implements Serializable {
 		try {
 			pStmt = connection.getConnection().prepareStatement(queryString);
 
-			String queryStr = "[";
+			String queryParamsStr = "[";
 			// Parameters bind at their own parameterPosition, not by list order, and parameterList
 			// is not used here. Every value must be non-null, since toString() is called on it for
 			// the log line.
@@ -316,11 +316,11 @@ public class JDBCQuery implements Serializable {
 				} else {
 					pStmt.setObject(param.getParameterPosition(), "%" + param.getParamterValue().toString() + "%");
 				}
-				queryStr += "<" + param.getParameterName() + ", " + param.getParamterValue().toString() + ">; ";
+				queryParamsStr += "<" + param.getParameterName() + ", " + param.getParamterValue().toString() + ">; ";
 			}
-			queryStr += "]";
+			queryParamsStr += "]";
 
-			System.out.println("+++++++++++ queryStr ==>> " + queryStr);
+			System.out.println("+++++++++++ queryStr ==>> " + queryParamsStr);
 
 			result = pStmt.executeQuery();
 
@@ -406,7 +406,7 @@ public class JDBCQuery implements Serializable {
 		try {
 			pStmt = connection.getConnection().prepareStatement(queryString);
 
-			String queryStr = "[";
+			String queryParamsStr = "[";
 			for (AbstractQueryParameter param : queryParamList) {
 
 				if(param.getParamterValue() != null) {
@@ -426,12 +426,12 @@ public class JDBCQuery implements Serializable {
 					} else {
 						pStmt.setObject(param.getParameterPosition(), "%" + param.getParamterValue().toString() + "%");
 					}
-					queryStr += "<" + param.getParameterName() + ", " + param.getParamterValue().toString() + ">; ";
+					queryParamsStr += "<" + param.getParameterName() + ", " + param.getParamterValue().toString() + ">; ";
 				}
 			}
-			queryStr += "]";
+			queryParamsStr += "]";
 
-			System.out.println("+++++++++++ query-parameters ==>> " + queryStr);
+			System.out.println("+++++++++++ query-parameters ==>> " + queryParamsStr);
 
 			result = pStmt.executeQuery();
 
@@ -500,7 +500,7 @@ public class JDBCQuery implements Serializable {
 		try {
 			pStmt = connection.getConnection().prepareStatement(queryString);
 
-			String queryStr = "[";
+			String queryParamsStr = "[";
 			for (DashboardQueryParameterEntity param : queryParamList) {
 				if(param.getParamterValue() != null) {
 					if (!param.getOperator().equalsIgnoreCase("Like")) {
@@ -514,7 +514,7 @@ public class JDBCQuery implements Serializable {
 					} else {
 						pStmt.setObject(param.getParameterPosition(), "%" + param.getParamterValue().toString() + "%");
 					}
-					queryStr += "<" + param.getParameterName() + ", " + param.getParamterValue().toString() + ">; ";
+					queryParamsStr += "<" + param.getParameterName() + ", " + param.getParamterValue().toString() + ">; ";
 				}
 				else {
 					// A parameter with no runtime value falls back to its predetermined text. If
@@ -544,13 +544,13 @@ public class JDBCQuery implements Serializable {
 						} else {
 							pStmt.setObject(param.getParameterPosition(), "%" + param.getParameterPredeterminedValue() + "%");
 						}
-						queryStr += "<" + param.getParameterName() + ", " + param.getParameterPredeterminedValue() + ">; ";
+						queryParamsStr += "<" + param.getParameterName() + ", " + param.getParameterPredeterminedValue() + ">; ";
 					}
 				}
 			}
-			queryStr += "]";
+			queryParamsStr += "]";
 
-			System.out.println("+++++++++++ query-parameters ==>> " + queryStr);
+			System.out.println("+++++++++++ query-parameters ==>> " + queryParamsStr);
 
 			result = pStmt.executeQuery();
 

@@ -322,9 +322,9 @@ public class QueryCriteria {
 		String queryValuesStr = "[";
 
 		if(entity != null){
-			List<FieldData> fieldArray = entity.getFieldDataList();
+			List<FieldData> fieldDataList = entity.getFieldDataList();
 			
-			for(FieldData field: fieldArray){
+			for(FieldData field: fieldDataList){
 				if(field.getFieldValue() != null && !field.getFieldValue().toString().trim().equals("") &&
 						!field.getFieldValue().toString().equals("0") &&
 						!field.getFieldValue().toString().equals("0.0") &&
