@@ -49,7 +49,7 @@ public class XmlMarshaller {
 	 * Square root approximation: halves the exponent for a first guess,
 	 * then refines it with five Newton iterations.
 	 */
-    public double xyzzy(final double v)
+    public double approximateSquareRoot(final double v)
     {
         // Keeps the sign and mantissa bits of v and halves its unbiased exponent, rounding down
         // for odd exponents. For v = 16, exponent 4 becomes 2 and t starts at 4.
