@@ -140,6 +140,9 @@ public class DynamoServletTest {
 		assertTrue(html, html.contains("id=\"tags.hid\" value=\"pw\""));
 		assertTrue(html, html.contains(">05 Mar 2024</span>"));
 		assertTrue(html, html.contains("<div class=\"box-content\">\n<span id=\"tip\">Some notes"));
+		// With no date to format the page still renders.
+		html = get(PAGES + "tags.duna");
+		assertTrue(html, html.contains("Plain words"));
 	}
 
 	@Test(timeout = 30000)
