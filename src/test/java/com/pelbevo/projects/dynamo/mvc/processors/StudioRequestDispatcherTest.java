@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.pelbevo.projects.dynamo.html.dataobjects.TreeItem;
 import com.pelbevo.projects.dynamo.mvc.context.DynamoContext;
@@ -12,6 +13,7 @@ import com.quametro.dynamo.studio.StudioRequest;
 import com.quametro.dynamo.studio.StudioResponse;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Comparator;
@@ -121,5 +123,27 @@ public class StudioRequestDispatcherTest {
 		assertEquals("studio", DynamoContext.getCurrentInstance().getContextRoot());
 		send("INIT_CTXT", "", "", "");
 		assertEquals("", DynamoContext.getCurrentInstance().getContextRoot());
+	}
+
+	/** A file named outside the module folder is neither read, written, made nor deleted. */
+	@Test
+	public void filesOutsideTheModuleFolderAreRefused() throws Exception {
+		File outside = new File("target/studio-outside.duna").getCanonicalFile();
+		Files.write(outside.toPath(), "kept".getBytes());
+		String folder = outside.getParent();
+		String classText = "class StudioTry {\n}\n";
+		String[][] requests = { { "OPEN_FILE", "", outside.getPath(), "" }, { "SAVE", "", outside.getPath(), classText },
+				{ "SAVE", "", outside.getPath(), "<duna:page/>" }, { "SAVE_AS", "", outside.getPath(), classText },
+				{ "DELETE_FILE", folder, outside.getName(), "" }, { "NEW_FILE", folder, "studio-new.duna", "" } };
+		for (String[] request : requests) {
+			try {
+				send(request[0], request[1], request[2], request[3]);
+				fail(request[0] + " " + request[3]);
+			} catch (FileNotFoundException expected) {
+				// refused
+			}
+		}
+		assertEquals("kept", new String(Files.readAllBytes(outside.toPath())));
+		assertFalse(new File(folder, "studio-new.duna").exists());
 	}
 }
