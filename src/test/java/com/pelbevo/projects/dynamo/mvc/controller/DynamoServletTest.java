@@ -160,8 +160,14 @@ public class DynamoServletTest {
 		get(PAGES + "form.duna?who=Zed%7BS%7D");
 		String html = post("form.duna", "main.name", "<name>input</name><id>main.name</id><value>Bob</value>",
 				"main.notes", "<name>textarea</name><id>main.notes</id><value></value>",
+				"main.lines", "<name>table</name><id>main.lines</id><element><name>tr</name><id>main.row</id>"
+						+ "<element><name>input</name><id>main.id_12</id><value>7</value></element></element>"
+						+ "<element><name>tr</name><id>main.row</id><element><name>input</name><id>main.id_12</id><value>8</value></element></element>",
 				"main.save", "<name>a</name><id>main.save</id><value>Save</value><title>requestingResource</title>");
 		assertTrue(html, html.contains("<span id=\"main.greet\">Bob"));
+		// the submitted table rows are the list's rows now
+		assertTrue(html, html.contains("<input value=\"7\n\" id=\"main.id_12\" xypos=\"0:0\"/>")
+				&& html.contains("<input value=\"8\n\" id=\"main.id_12\" xypos=\"1:0\"/>"));
 		assertTrue(html, html.contains(">Bob</label>"));
 		assertTrue(html, html.contains("<span id=\"main.count\">4"));
 		assertTrue(html, html.contains("\">\n</textarea>") && !html.contains("Some notes"));

@@ -106,6 +106,7 @@ public class DataModelInjector {
 	/**
 	 * Part of the dynamo form submission procedure: for each row of a table bound to a list,
 	 * creates an instance of the list's enclosed class and fills it from the linked column values.
+	 * The list then holds these rows.
 	 * @param dataModel
 	 * @param tagElement
 	 * @return
@@ -120,7 +121,8 @@ public class DataModelInjector {
 				// The enclosed class must be registered in the ClassProcessor class map under this
 				// name.
 				ClassBuilder builder = ClassProcessor.getClassMap().get(enclosedClaassName);
-				
+				List<Object> rowList = (List<Object>)modelInstance.processCall(modelInstance.findMemberMethod("getBuffer0"));
+				rowList.clear();
 				
 				for(ComponentTag rowElement:tagElement.getEmbeddedComponentList()) {
 						// A fresh instance is built for each row with constructor index 0. It is
@@ -147,6 +149,7 @@ public class DataModelInjector {
 									
 								}
 						}					
+						rowList.add(compositeInstance);
 						
 						
 					}
