@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -11,6 +14,7 @@ import com.pelbevo.projects.dynamo.payload.DynamoDispatchTable;
 import com.pelbevo.projects.ulticoreparser.beans.DynamoUtil;
 import com.pelbevo.projects.ulticoreparser.beans.ExpressionInterpreter;
 import com.pelbevo.projects.ulticoreparser.beans.FunctionCallProcessor;
+import com.quametro.projects.query.operators.QueryRange;
 
 public class ClassBuilderTest {
 
@@ -113,6 +117,18 @@ public class ClassBuilderTest {
 		assertEquals(7.0, run("a := new Square(3); b := new Square(4); x := a + b;"));
 		assertEquals("hi 3", run("s := new Square(3); x := s.hi();").toString());
 		assertEquals("bigsmall", run("s := new Square(3); x := s.kind(5) + s.kind(1);").toString());
+	}
+
+	/** A copy of an instance holds each attribute once, with the source's values, its query range map among them. */
+	@Test
+	public void copiedInstanceKeepsItsValues() {
+		NordevexInstance dog = (NordevexInstance) run("x := new Dog(\"Rex\");");
+		Map<String, QueryRange> ranges = new HashMap<>();
+		ranges.put("legs", new QueryRange());
+		dog.findMemberAttribute("queryRangeMap").setAttributeValue(ranges);
+		NordevexInstance copy = dog.clone();
+		assertEquals(dog.getAttributeList().size(), copy.getAttributeList().size());
+		assertEquals(ranges, copy.findMemberAttribute("queryRangeMap").getAttributeValue());
 	}
 
 	/** A static method call whose last argument is a quoted string ends at its closing parenthesis. */

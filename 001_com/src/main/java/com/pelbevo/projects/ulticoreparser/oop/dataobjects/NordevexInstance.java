@@ -98,7 +98,8 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 	
 
 	/**
-	 * Copies names, attributes, superclass instances and annotations one by one. calledMethod, the
+	 * Copies names, attributes, superclass instances and annotations one by one. The new
+	 * instance's own implicit attributes make way for the copied ones. calledMethod, the
 	 * parameter stack, the query operators, limitCount and selected keep the new instance's
 	 * defaults.
 	 */
@@ -109,6 +110,7 @@ public class NordevexInstance extends LexicalScanner implements Serializable {
 		instance.className = this.className;
 		instance.enclosedClassName = this.enclosedClassName;
 		
+		instance.getAttributeList().clear();
 		for(MemberAttribute attribute:this.attributeList){
 			instance.getAttributeList().add(attribute.clone());
 		}
