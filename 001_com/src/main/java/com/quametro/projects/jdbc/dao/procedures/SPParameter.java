@@ -12,11 +12,7 @@ private long parameterID;
 private long procedureID;
 private String parameterName;
 private Object parameterValue;
-/**
- * transient: the Class is not serialized, so after deserialization parameterType is null.
- * sqlParameterType and the other fields survive.
- */
-private transient Class parameterType;
+private Class parameterType;
 private int sqlParameterType;
 private ParameterMode parameterMode ;
 

@@ -12,11 +12,7 @@ public class StoredProcedure implements Serializable
 {
 
 private String procedureName;
-/**
- * transient: the parameter list is not serialized, so a deserialized instance holds null here
- * until setParamList is called.
- */
-private transient List<SPParameter> paramList;
+private List<SPParameter> paramList;
 
 
 
