@@ -11,7 +11,7 @@ import oracle.jdbc.driver.OracleDriver;
 
 /**
  * Keeps one shared connection in static fields. getInstance reconnects when the TNS name changes
- * or the connection is null or closed.
+ * or the connection is null or no longer valid.
  */
 public class JDBCConnectionManager {
 
@@ -273,7 +273,7 @@ public class JDBCConnectionManager {
 				instanciateManager(tnsConnectionName, connSource);
 				
 			}
-			else if (databaseConnection.isClosed())
+			else if (!databaseConnection.isValid(0))
 			{
 				
 				instanciateManager(tnsConnectionName, connSource);
@@ -317,7 +317,7 @@ public class JDBCConnectionManager {
 				instanciateManager(tnsConnectionName, connSource, TNSConfigFileName);
 				
 			}
-			else if (databaseConnection.isClosed())
+			else if (!databaseConnection.isValid(0))
 			{
 				
 				instanciateManager(tnsConnectionName, connSource, TNSConfigFileName);

@@ -198,8 +198,8 @@ public class JDBCConnectionManager {
 	}
 
 	/**
-	 * Non-blank tenant: reuse or open the connection cached under that name. Null or blank tenant:
-	 * reuse or open the single shared connection. Exceptions are printed and give null, so callers
+	 * Non-blank tenant: reuse the connection cached under that name while it is valid, or open it.
+	 * Null or blank tenant: the same with the single shared connection. Exceptions are printed and give null, so callers
 	 * must check for null.
 	 */
 	public static synchronized DatabaseConnection getConnectionInstance(String tnsConnectionName, ConnectionSource connSource,
@@ -212,7 +212,7 @@ public class JDBCConnectionManager {
 			// The untrimmed tenant string is the key, so "T1" and " T1" are cached apart.
 			if (tenantDatabase != null && tenantDatabase.trim().length() > 0) {
 				databaseConnection = databaseConnectionMap.get(tenantDatabase);
-				if (databaseConnection == null) {
+				if (databaseConnection == null || !databaseConnection.getConnection().isValid(0)) {
 					databaseConnection = instanciateManager(tnsConnectionName, connSource, tenantDatabase);
 					if (databaseConnection != null) {
 						databaseConnectionMap.put(tenantDatabase, databaseConnection);
@@ -220,7 +220,7 @@ public class JDBCConnectionManager {
 				}
 			} else {
 				if (tenantDatabase == null || tenantDatabase.trim().length() == 0) {
-					if (databaseConnectionObj != null) {
+					if (databaseConnectionObj != null && databaseConnectionObj.getConnection().isValid(0)) {
 						databaseConnection = databaseConnectionObj;
 					} else {
 						databaseConnection = instanciateManager(tnsConnectionName, connSource, tenantDatabase);
@@ -276,7 +276,7 @@ public class JDBCConnectionManager {
 			}
 			if (tenantDatabase != null && tenantDatabase.trim().length() > 0) {
 				databaseConnection = databaseConnectionMap.get(tenantDatabase);
-				if (databaseConnection == null) {
+				if (databaseConnection == null || !databaseConnection.getConnection().isValid(0)) {
 					databaseConnection = instanciateManager(tnsConnectionName, connSource, TNSConfigFileName, tenantDatabase);
 					if (databaseConnection != null) {
 						databaseConnectionMap.put(tenantDatabase, databaseConnection);
@@ -284,7 +284,7 @@ public class JDBCConnectionManager {
 				}
 			} else {
 				if (tenantDatabase == null || tenantDatabase.trim().length() == 0) {
-					if (databaseConnectionObj != null) {
+					if (databaseConnectionObj != null && databaseConnectionObj.getConnection().isValid(0)) {
 						databaseConnection = databaseConnectionObj;
 					} else {
 						databaseConnection = instanciateManager(tnsConnectionName, connSource, TNSConfigFileName, tenantDatabase);
