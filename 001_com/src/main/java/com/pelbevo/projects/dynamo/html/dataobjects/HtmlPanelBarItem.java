@@ -80,6 +80,14 @@ public class HtmlPanelBarItem extends HtmlComponent implements Serializable {
     }
 
     /**
+     * @return the component
+     */
+    @Override
+    public ComponentTag getComponent() {
+        return component;
+    }
+
+    /**
      * @return the itemLabel
      */
     public String getItemLabel() {
