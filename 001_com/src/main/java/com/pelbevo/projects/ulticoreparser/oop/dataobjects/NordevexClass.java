@@ -199,8 +199,12 @@ public class NordevexClass implements Serializable
         {
             clone.getAttributeMap().put(attributeEntry.getKey(), attributeEntry.getValue().clone());
         }    
-        // The operator map, calledMethod and selectedAttribute are not copied, so the clone keeps
-        // its fresh defaults for them.
+        for (Map.Entry<String, MemberMethod> operatorEntry : this.getOperatorMap().entrySet())
+        {
+            clone.getOperatorMap().put(operatorEntry.getKey(), operatorEntry.getValue().clone());
+        }
+        // calledMethod and selectedAttribute are not copied, so the clone keeps its fresh defaults
+        // for them.
         for (Constructor cStruct : this.constructorList)
         {
             clone.getConstructorList().add(cStruct.clone());
