@@ -685,8 +685,8 @@ public class NordevexHTMLReportBuilder {
 	
 	
 	/**
-	 * Writes the cells for one group level and recurses into its detail fields. Grand total cells
-	 * come after all other cells.
+	 * Writes the cells for one group level and recurses into its detail fields, whose data is read
+	 * from innerReport. Grand total cells come after all other cells.
 	 */
 	public String constructHTMLTag(HtmlTableField []tableFields, DynamoDispatchTable report, DynamoDispatchTable innerReport, Map<String,Integer> itemSequenceMap, int rowIndex){
 		List<HtmlSummaryField> summaryDataList = new ArrayList<HtmlSummaryField>();
@@ -703,7 +703,7 @@ public class NordevexHTMLReportBuilder {
 						fieldName = tableField.getFieldName();
 					}
 					if(!tableField.getFieldName().contains(":=")){
-						fieldData = (DispatchTableData)report.getParameters().get(fieldName);
+						fieldData = (DispatchTableData)(innerReport != null ? innerReport : report).getParameters().get(fieldName);
 						//** Determine sequences after determining the correct field data **
 						if(tableField.getAttributeValue(HTML_SEQUENCE_KEY) != null && tableField.getAttributeValue(HTML_SEQUENCE_KEY).equalsIgnoreCase("true")){
 							Object sequenceValue = itemSequenceMap.get(fieldName);
@@ -751,7 +751,7 @@ public class NordevexHTMLReportBuilder {
 						fieldName = tableField.getFieldName();
 					}
 					if(!tableField.getFieldName().contains(":=")){
-						fieldData = (DispatchTableData)report.getParameters().get(fieldName);
+						fieldData = (DispatchTableData)(innerReport != null ? innerReport : report).getParameters().get(fieldName);
 						//** Determine sequences after determining the correct field data **
 						if(tableField.getAttributeValue(HTML_SEQUENCE_KEY) != null && tableField.getAttributeValue(HTML_SEQUENCE_KEY).equalsIgnoreCase("true")){
 							Object sequenceValue = itemSequenceMap.get(fieldName);
